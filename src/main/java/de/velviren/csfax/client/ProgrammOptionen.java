@@ -1,0 +1,73 @@
+package de.velviren.csfax.client;
+
+import de.velviren.util.Text;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Locale;
+
+/**
+ * In dieser Klasse werden alle Programmoptionen gespeichert.
+ */
+public class ProgrammOptionen {
+
+  
+  private static Locale cvLocale = null;
+
+  private static String cvVersion = null;
+
+  /**
+   * Setzt die aktuelle Locale
+   * @param locale  die neue Locale
+   */
+  public static void setLocale(Locale locale) {
+
+    cvLocale = locale;
+  }
+  
+   
+  /**
+   * Liefert die aktuelle Locale zurück
+   * @return  die aktuelle Locale
+   */
+  public static Locale getLocale() {
+
+    if(cvLocale == null) {
+
+      cvLocale = Locale.getDefault();
+    }
+    
+    return cvLocale;
+  }
+  
+
+  
+  /**
+   * Speichert die ProgrammOptionen unter "CSfax.conf"
+   */
+  public static void speichern() throws IOException {
+    
+    PrintWriter cvPrintWriter = Text.create("CSfax.conf");
+    
+    cvPrintWriter.println(CSfax.getVersion());
+    cvPrintWriter.println(getLocale().getLanguage());
+    
+    cvPrintWriter.close();
+  }
+
+  
+  /**
+   * Lädt die ProgrammOptionen von "CSfax.conf"
+   */
+  public static void laden() throws IOException {
+    
+    BufferedReader cvBufferedReader = Text.open("CSfax.conf");
+
+    cvVersion = cvBufferedReader.readLine();
+
+    cvLocale = new Locale(cvBufferedReader.readLine());
+    
+    cvBufferedReader.close();
+  }
+}

@@ -1,0 +1,208 @@
+package de.velviren.csfax.client.gui;
+
+import de.velviren.csfax.client.CSfax;
+import de.velviren.csfax.client.faxbook.FaxbuchManager;
+import de.velviren.csfax.client.model.Faxbucheintrag;
+import de.velviren.ui.MeinButton;
+import de.velviren.ui.MeinDialog;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.net.URL;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * Single address-book frame. The entry list with new/delete buttons sits on the left, the shared
+ * EintragsFormular with adopt/save buttons in the centre, and close at the bottom right.
+ */
+public class Faxbuch extends JFrame {
+    static Faxbuch cvFaxbuch = null;
+
+    private MeinButton ivUebernehmen = null;
+    private ResourceBundle ivRB = ResourceBundle.getBundle("i18n");
+
+    private Faxbuch() {
+        ivUebernehmen = new MeinButton(ivRB.getString("Faxbuch.Button.NrAuswaehlen"));
+        setSize(750, 350);
+        setTitle(ivRB.getString("Faxbuch.FaxbuchFuer") + " CSfax " + CSfax.getVersion() + " by Jan Beispiel");
+        setJMenuBar(new FaxbuchMenu());
+        URL pcIconFullPathFileUrl = getClass().getClassLoader().getResource("de/velviren/csfax/client/trayicon/images/csfax.gif");
+        setIconImage(new ImageIcon(pcIconFullPathFileUrl).getImage());
+        Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
+        // Centres the 750x350 frame; on a 1920x1080 screen it lands at 585, 365.
+        setLocation(dim.width / 2 - getSize().width / 2, dim.height / 2 - getSize().height / 2);
+        Container contentPane = getContentPane();
+        contentPane.setLayout(new BorderLayout());
+        EintraegePanel pvEintraegePanel = EintraegePanel.getInstanceOf();
+        // Fills the list before it is wrapped in the scroll pane.
+        EintraegePanel.getInstanceOf().update();
+        JScrollPane pvEintraegeListe = new JScrollPane(pvEintraegePanel);
+        JPanel pvAdresse = new JPanel();
+        pvAdresse.setLayout(new BorderLayout());
+        MeinButton ivSpeichern = new MeinButton(ivRB.getString("Faxbuch.Button.Speichern"));
+        JPanel pvButtons = new JPanel();
+        pvButtons.setLayout(new FlowLayout());
+        pvButtons.add(ivUebernehmen);
+        pvButtons.add(ivSpeichern);
+        JPanel pvEingabeFormular = new JPanel();
+        pvEingabeFormular.setLayout(new BorderLayout());
+        pvEingabeFormular.add(pvButtons, "South");
+        pvEingabeFormular.add(EintragsFormular.getInstanceOf(), "Center");
+        pvEingabeFormular.setBorder(BorderFactory.createTitledBorder(ivRB.getString("Faxbuch.Adresse")));
+        pvAdresse.add(pvEingabeFormular, "Center");
+        JPanel pvSchliessen = new JPanel();
+        pvSchliessen.setLayout(new FlowLayout(FlowLayout.RIGHT));
+        MeinButton ivSchliessen = new MeinButton(ivRB.getString("Faxbuch.Button.Schliessen"));
+        pvSchliessen.add(ivSchliessen);
+        pvAdresse.add(pvSchliessen, "South");
+        JPanel pvUebersicht = new JPanel();
+        pvUebersicht.setLayout(new FlowLayout());
+        MeinButton ivNeuerEintrag = new MeinButton(ivRB.getString("Faxbuch.Button.NeuerEintrag"));
+        MeinButton ivLoeschen = new MeinButton(ivRB.getString("Faxbuch.Button.Loeschen"));
+        pvUebersicht.add(ivNeuerEintrag);
+        pvUebersicht.add(ivLoeschen);
+        JPanel pvWest = new JPanel();
+        pvWest.setBorder(BorderFactory.createTitledBorder(ivRB.getString("Faxbuch.Uebersicht")));
+        pvWest.setLayout(new BorderLayout());
+        pvWest.add(pvEintraegeListe, "Center");
+        pvWest.add(pvUebersicht, "South");
+        JPanel pvMain = new JPanel();
+        pvMain.setLayout(new BorderLayout());
+        pvMain.add(pvWest, "West");
+        pvMain.add(pvAdresse, "Center");
+        contentPane.add(pvMain);
+
+        ivUebernehmen.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ae) {
+                // This null check also writes the form fields into the entry object without saving
+                // it. The number passed on is the field text, so unsaved edits to it are used.
+                if (EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert() != null) {
+                    Hauptfenster.getInstanceOf().setFaxnummer(EintragsFormular.getInstanceOf().getFaxnummer());
+                    cvFaxbuch.hide();
+                } else {
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), 4);
+                }
+            }
+        });
+
+        ivSchliessen.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ae) {
+                cvFaxbuch.hide();
+            }
+        });
+
+        ivNeuerEintrag.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ae) {
+                Faxbucheintrag pvEintrag = new Faxbucheintrag();
+                pvEintrag.setName(ivRB.getString("Faxbuch.NeuerEintrag"));
+                try {
+                    // If insert throws, the error is only printed, and the new entry is still
+                    // selected and shown.
+                    FaxbuchManager.getInstanceOf().insert(pvEintrag);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                // The list is refreshed before selecting, so the new entry is in it.
+                EintraegePanel.getInstanceOf().update();
+                EintraegePanel.getInstanceOf().setAusgewaehlt(pvEintrag);
+                EintragsFormular.getInstanceOf().setFaxbucheintrag(pvEintrag);
+            }
+        });
+
+        ivLoeschen.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ae) {
+                Faxbucheintrag pvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
+                if (pvEintrag != null) {
+                    if (new MeinDialog(getInstanceOf()).show_ja_nein(ivRB.getString("Faxbuch.Frage"), ivRB.getString("Faxbuch.FrageLoeschen"), 3)) {
+                        try {
+                            // After confirmation the entry is deleted and the form emptied. The
+                            // list is refreshed even if delete threw.
+                            FaxbuchManager.getInstanceOf().delete(pvEintrag);
+                            EintragsFormular.getInstanceOf().setFaxbucheintrag(null);
+                            EintragsFormular.getInstanceOf().update();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        EintraegePanel.getInstanceOf().update();
+                    }
+                } else {
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), 4);
+                }
+            }
+        });
+
+        ivSpeichern.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ae) {
+                Faxbucheintrag pvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
+                if (pvEintrag != null) {
+                    try {
+                        FaxbuchManager.getInstanceOf().update(pvEintrag);
+                        // Re-reads the stored entry by its OID as a string (OID 42 becomes "42"),
+                        // so the form shows what was saved rather than the edited object. If any
+                        // step throws, the form keeps the edited entry. The list is refreshed
+                        // either way.
+                        Faxbucheintrag pvTempEintrag = FaxbuchManager.getInstanceOf().get(new Integer(pvEintrag.getOID()).toString());
+                        EintragsFormular.getInstanceOf().setFaxbucheintrag(pvTempEintrag);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    EintraegePanel.getInstanceOf().update();
+                } else {
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), 4);
+                }
+            }
+        });
+
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent we) {
+                cvFaxbuch.hide();
+            }
+        });
+    }
+
+    public static Faxbuch getInstanceOf() {
+        if (cvFaxbuch == null) {
+            cvFaxbuch = new Faxbuch();
+        }
+        return cvFaxbuch;
+    }
+
+    /**
+     * True hides the adopt button, leaving no way to pass a number back.
+     */
+    public void setBearbeitungsModus(boolean pvBearbeitungsModus) {
+        ivUebernehmen.setVisible(!pvBearbeitungsModus);
+    }
+
+    /**
+     * Also hides the import and export dialogs, and their getInstanceOf calls create them if they
+     * do not exist yet. Every close path in this class goes through this override.
+     */
+    public void hide() {
+        ImportierenDialog.getInstanceOf().hide();
+        ExportierenDialog.getInstanceOf().hide();
+        super.hide();
+    }
+
+    /**
+     * Reloads the list and the form. The form re-reads the held entry, so unsaved field edits are
+     * discarded.
+     */
+    public void update() {
+        EintraegePanel.getInstanceOf().update();
+        EintragsFormular.getInstanceOf().update();
+    }
+}
