@@ -71,6 +71,7 @@ public class DatenbankManager
 	        try {
 				//Aufbau der Connection
 				ivConnection = DriverManager.getConnection(url, user, password);
+				ivVerbindungAufgebaut = true;
 
 			}
 
@@ -126,6 +127,7 @@ public class DatenbankManager
 		try {
 			//Aufbau der Connection
 			ivConnection = DriverManager.getConnection(url, user, password);
+			ivVerbindungAufgebaut = true;
 
 		}
 	
@@ -154,6 +156,7 @@ public class DatenbankManager
 				// Cleared only after a successful close. If close fails, the old reference stays
 				// and getConnection still returns it.
 				ivConnection = null;
+				ivVerbindungAufgebaut = false;
 			}
 			catch(SQLException e) {
 				e.printStackTrace(System.err);

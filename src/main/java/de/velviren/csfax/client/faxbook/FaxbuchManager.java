@@ -393,22 +393,22 @@ public class FaxbuchManager
     	
     	Faxbucheintrag[] faxbucheintraege = getFaxbucheintraege();
     	
-    	// One semicolon-separated line per entry, in the same field order as the import columns 1
+    	// One line per entry, fields joined by the separator pEncoding, in the import's columns 1
     	// to 12. oid and zeitstempel are left out, so a re-import assigns new oids.
     	for(int i=0; i<faxbucheintraege.length; i++ )
     	{
     		zeile = (zeile + faxbucheintraege[i].getName()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getFaxnummer()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getTelefonnummer()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getAnschrift()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getPLZ()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getOrt()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getInternet()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getEMail()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getBeschreibung()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getOption1()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getOption2()); 
-    		zeile = (zeile + ";" + faxbucheintraege[i].getOption3());
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getFaxnummer()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getTelefonnummer()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getAnschrift()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getPLZ()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOrt()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getInternet()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getEMail()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getBeschreibung()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOption1()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOption2()); 
+    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOption3());
     		pw.println(zeile);
     		zeile = "";
     	}

@@ -167,11 +167,6 @@ class CVSImportPanel extends JPanel {
 		int rc = jfc.showOpenDialog(null);
 		if (rc == JFileChooser.APPROVE_OPTION) {
 			String fileName = jfc.getSelectedFile().getAbsolutePath();
-			// Also applied to the opened file: choosing "daten.txt" reads "daten.txt.csv", and
-			// "daten.CSV" reads "daten.CSV.csv".
-			if (!fileName.endsWith(".csv")) {
-				fileName += ".csv";
-			}
 			try {
 				File csvFile = new File(fileName);
 

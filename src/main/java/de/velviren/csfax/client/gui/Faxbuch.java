@@ -36,13 +36,13 @@ public class Faxbuch extends JFrame {
 
     private Faxbuch() {
         ivUebernehmen = new MeinButton(ivRB.getString("Faxbuch.Button.NrAuswaehlen"));
-        setSize(750, 350);
+        setSize(950, 350);
         setTitle(ivRB.getString("Faxbuch.FaxbuchFuer") + " CSfax " + CSfax.getVersion() + " by Jan Beispiel");
         setJMenuBar(new FaxbuchMenu());
         URL pcIconFullPathFileUrl = getClass().getClassLoader().getResource("de/velviren/csfax/client/trayicon/images/csfax.gif");
         setIconImage(new ImageIcon(pcIconFullPathFileUrl).getImage());
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
-        // Centres the 750x350 frame; on a 1920x1080 screen it lands at 585, 365.
+        // Centres the 950x350 frame; on a 1920x1080 screen it lands at 485, 365.
         setLocation(dim.width / 2 - getSize().width / 2, dim.height / 2 - getSize().height / 2);
         Container contentPane = getContentPane();
         contentPane.setLayout(new BorderLayout());
