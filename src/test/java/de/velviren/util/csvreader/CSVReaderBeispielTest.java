@@ -3,8 +3,9 @@ package de.velviren.util.csvreader;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileWriter;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 
@@ -12,9 +13,7 @@ public class CSVReaderBeispielTest {
 
 	@Test
 	public void zellenMitZeileUndSpalteBisZurLeerzeile() throws Exception {
-		FileWriter lvDatei = new FileWriter("test.csv");
-		lvDatei.write("a;;b\n;c\n\nd\n");
-		lvDatei.close();
+		Files.write(Paths.get("test.csv"), "a;;b\n;c\n\nd\n".getBytes());
 
 		PrintStream lvVorher = System.out;
 		ByteArrayOutputStream lvAusgabe = new ByteArrayOutputStream();

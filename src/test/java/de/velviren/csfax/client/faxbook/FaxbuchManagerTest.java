@@ -9,7 +9,6 @@ import de.velviren.csfax.client.database.DatenbankManager;
 import de.velviren.csfax.client.model.Faxbucheintrag;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,12 +53,6 @@ public class FaxbuchManagerTest {
 		lvEintrag.setFaxnummer(pFaxnummer);
 		ivManager.insert(lvEintrag);
 		return lvEintrag;
-	}
-
-	private static void schreiben(String pDatei, String pInhalt) throws IOException {
-		FileWriter lvWriter = new FileWriter(pDatei);
-		lvWriter.write(pInhalt);
-		lvWriter.close();
 	}
 
 	@Test
@@ -126,7 +119,7 @@ public class FaxbuchManagerTest {
 
 	@Test
 	public void csvImportMitTrennzeichenKopfzeileUndLeerenFeldern() throws Exception {
-		schreiben("liste.CSV", "Name,Fax,Telefon\nMueller KG,0221 1,0221 2\n,,0711 9\nSchmidt,,\n");
+		Files.write(Paths.get("liste.CSV"), "Name,Fax,Telefon\nMueller KG,0221 1,0221 2\n,,0711 9\nSchmidt,,\n".getBytes());
 		ivManager.importCSV("liste.CSV", ",", true);
 
 		Faxbucheintrag[] lvListe = ivManager.getFaxbucheintraege();
