@@ -50,7 +50,7 @@ extends JFrame
                           .toString() );  
     
     // *** Anzeigegr÷˙e ***
-    this.setSize(300, 200);
+    this.setSize(350, 200);
     
     // *** Position Fenster ***
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
