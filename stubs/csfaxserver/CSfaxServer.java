@@ -25,8 +25,8 @@ public class CSfaxServer {
 		String lvHost = args.length > lvHostIndex ? args[lvHostIndex] : "localhost";
 
 		NetzwerkClient lvClient = new NetzwerkClient();
-		lvClient.connectTo(lvHost, 6543);
 		try {
+			lvClient.connectTo(lvHost, 6543);
 			if (!lvFax) {
 				lvClient.sent(args[0]);
 			} else {

@@ -64,10 +64,17 @@ public class ProgrammOptionen {
     
     BufferedReader cvBufferedReader = Text.open("CSfax.conf");
 
-    cvVersion = cvBufferedReader.readLine();
+    try {
+      cvVersion = cvBufferedReader.readLine();
 
-    cvLocale = new Locale(cvBufferedReader.readLine());
-    
-    cvBufferedReader.close();
+      String lvSprache = cvBufferedReader.readLine();
+      // ohne Sprache gilt die Datei wie eine fehlende: main öffnet die Einstellungen
+      if(lvSprache == null) {
+        throw new IOException("CSfax.conf enthält keine Sprache");
+      }
+      cvLocale = new Locale(lvSprache);
+    } finally {
+      cvBufferedReader.close();
+    }
   }
 }

@@ -19,7 +19,7 @@ public class Verbindung extends Thread {
   private NetzwerkServer ivServer;  
   
   private String ivTelefonnummer;
-  private boolean ivTelefonnummerGesetzt = false;
+  private volatile boolean ivTelefonnummerGesetzt = false;
 
   private static Verbindung cvVerbindung = null;
 

@@ -36,13 +36,22 @@ public class ProgrammOptionenTest {
 	}
 
 	@Test
-	public void ohneCSfaxConfWirftLaden() {
+	public void ohneCSfaxConfWirftLaden() throws IOException {
 		new File("CSfax.conf").delete();
 		try {
 			ProgrammOptionen.laden();
 			fail("laden ohne CSfax.conf");
 		} catch (IOException ex) {
 			// erster Start: CSfax.main oeffnet dann die Einstellungen
+		}
+
+		// eine CSfax.conf ohne Sprachzeile gilt ebenso als fehlend
+		Files.write(Paths.get("CSfax.conf"), "1.0\n".getBytes());
+		try {
+			ProgrammOptionen.laden();
+			fail("laden ohne Sprache");
+		} catch (IOException ex) {
+			// CSfax.main oeffnet die Einstellungen
 		}
 	}
 }

@@ -15,9 +15,11 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.util.ResourceBundle;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,8 +40,8 @@ public class VerbindungTest {
 	private NetzwerkClient verbinden(String pErsteZeile) throws Exception {
 		for (int i = 0; ; i++) {
 			NetzwerkClient lvServer = new NetzwerkClient();
-			lvServer.connectTo("localhost", 6543);
 			try {
+				lvServer.connectTo("localhost", 6543);
 				lvServer.sent(pErsteZeile);
 				return lvServer;
 			} catch (NetzwerkException ex) {
@@ -49,11 +51,12 @@ public class VerbindungTest {
 		}
 	}
 
-	private static Component suchen(Container pBehaelter, Class<?> pKlasse, String pText) {
+	/** Sucht die erste Komponente der Klasse, bei Knoepfen die mit dem Text. */
+	public static Component suchen(Container pBehaelter, Class<?> pKlasse, String pText) {
 		Component[] lvKinder = pBehaelter.getComponents();
 		for (int i = 0; i < lvKinder.length; i++) {
 			if (pKlasse.isInstance(lvKinder[i])
-					&& (pText == null || pText.equals(((MeinButton) lvKinder[i]).getText()))) {
+					&& (pText == null || pText.equals(((AbstractButton) lvKinder[i]).getText()))) {
 				return lvKinder[i];
 			}
 			if (lvKinder[i] instanceof Container) {
@@ -64,14 +67,20 @@ public class VerbindungTest {
 		return null;
 	}
 
-	/** Wartet auf den sichtbaren Ergebnisdialog des Hauptfensters. */
-	private static JDialog ergebnisDialog() throws InterruptedException {
+	/** Klickt den Knopf, ohne auf einen Dialog zu warten, den er oeffnet. */
+	public static void klicken(Container pFenster, String pText) {
+		final AbstractButton lvKnopf = (AbstractButton) suchen(pFenster, AbstractButton.class, pText);
+		SwingUtilities.invokeLater(() -> lvKnopf.doClick());
+	}
+
+	/** Wartet auf ein sichtbares Fenster, das die Klasse ist oder eine Komponente der Klasse enthaelt. */
+	public static Window warteAuf(Class<?> pKlasse) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			Window[] lvFenster = Window.getWindows();
 			for (int j = 0; j < lvFenster.length; j++) {
-				if (lvFenster[j] instanceof JDialog && lvFenster[j].isVisible()
-						&& suchen((JDialog) lvFenster[j], JOptionPane.class, null) != null) {
-					return (JDialog) lvFenster[j];
+				if (lvFenster[j].isVisible()
+						&& (pKlasse.isInstance(lvFenster[j]) || suchen(lvFenster[j], pKlasse, null) != null)) {
+					return lvFenster[j];
 				}
 			}
 			Thread.sleep(100);
@@ -79,7 +88,7 @@ public class VerbindungTest {
 		return null;
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void faxnummerGehtZumServerUndErgebnisInsHauptfenster() throws Exception {
 		NetzwerkClient lvServer = verbinden("127.0.0.1");
 		lvServer.sent("anna");
@@ -92,27 +101,25 @@ public class VerbindungTest {
 		assertEquals("anna", lvBenutzer.getText());
 		assertTrue(Hauptfenster.getInstanceOf().isVisible());
 
-		// der Benutzer waehlt eine Nummer und drueckt OK
+		// der Benutzer waehlt eine Nummer und drueckt OK; die Oberflaeche wartet nicht auf das Ergebnis
 		Hauptfenster.getInstanceOf().setFaxnummer("030 1234");
 		final MeinButton lvOK = (MeinButton) suchen(Hauptfenster.getInstanceOf(), MeinButton.class,
 				ivRB.getString("CSfax.Button.OK"));
-		Thread lvKlick = new Thread() {
+		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				lvOK.doClick();
 			}
-		};
-		lvKlick.start();
+		});
 
 		assertEquals("030 1234", lvServer.read());
 		lvServer.sent("OK");
 
-		JDialog lvDialog = ergebnisDialog();
+		JDialog lvDialog = (JDialog) warteAuf(JOptionPane.class);
 		assertNotNull(lvDialog);
 		JOptionPane lvMeldung = (JOptionPane) suchen(lvDialog, JOptionPane.class, null);
 		assertEquals(ivRB.getString("CSfax.ErgebnisFaxauftrag") + ":\n" + ivRB.getString("CSfax.ErgebnisTextOK"),
 				lvMeldung.getMessage());
 		lvDialog.setVisible(false);
-		lvKlick.join(5000);
 		lvServer.disconnect();
 	}
 

@@ -38,7 +38,7 @@ extends JFrame
    */
   ResourceBundle rb = ResourceBundle.getBundle("i18n");
   /**
-   * Set by setWertGeaendert and cleared by both buttons and by the close handler.
+   * Set by setWertGeaendert and cleared when a button or the close handler hides the window.
    */
   boolean ivWertGeaendert = false;
   
@@ -99,8 +99,8 @@ extends JFrame
               // Changing the JVM default locale is what makes the ResourceBundle.getBundle call
               // below load the new language.
               Locale.setDefault( ProgrammOptionen.getLocale() );
-              // If speichern throws, the default locale has already been switched, but the window
-              // stays open and the flag stays set.
+              // If speichern throws, the default locale has already been switched; the error is
+              // shown, the window stays open and the flag stays set.
               ProgrammOptionen.speichern();
               rb = ResourceBundle.getBundle("i18n");
               
@@ -117,8 +117,13 @@ extends JFrame
           }
           catch (IOException e1)
           {
-            // The failure is only printed to the error stream; the user sees no message.
+            // The failure is printed and shown to the user.
             e1.printStackTrace();
+            new MeinDialog( FensterOptionen.getInstanceOf() )
+              .show_ok(
+                rb.getString("CSfax.Fehler"),
+                rb.getString("Einstellungen.FehlerSpeichern"),
+                MeinDialog.FEHLER_MELDUNG );
           };        
         }          
       } );
@@ -145,14 +150,20 @@ extends JFrame
           }
 
           if ( lvBeenden )
+          {
 	          // Dialog verstecken
 					  FensterOptionen.getInstanceOf().hide();
+					  // die verworfene Auswahl wieder auf die aktuelle Sprache setzen
+					  SprachePanel.getInstanceOf().resetEinstellungen();
 
 					ivWertGeaendert = false;          
+          }
         }
       } );
       
 		// --- Fenster-Listener ---
+		// Ob das Fenster schließt, entscheidet windowClosing.
+		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		this.addWindowListener(
 		  new WindowAdapter()
 		  { // Wird ausgef¸hrt, wenn das Fenster geschlossen wird.
@@ -175,10 +186,14 @@ extends JFrame
           }
           
           if ( lvBeenden )
+          {
 	          // Dialog verstecken
 					  FensterOptionen.getInstanceOf().hide();
+					  // die verworfene Auswahl wieder auf die aktuelle Sprache setzen
+					  SprachePanel.getInstanceOf().resetEinstellungen();
 
 					ivWertGeaendert = false;
+          }
 			  }
 	    } );
   }

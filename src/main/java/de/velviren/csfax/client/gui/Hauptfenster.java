@@ -56,7 +56,7 @@ public class Hauptfenster extends JFrame
    * Cleared by setzeErgebnis and set again after a result has been shown, so each job waits for
    * its own result.
    */
-  private boolean ivWarteAufErgebnis = true;
+  private volatile boolean ivWarteAufErgebnis = true;
   private String ivErgebnis;
   private MeinButton ivButtonAbbrechen = null;
   
@@ -167,9 +167,9 @@ public class Hauptfenster extends JFrame
 		      // Faxnachricht an die Kommunikationsverbindung senden.
 					Verbindung.getInstanceOf().setzeTelefonnummer( ivTelefonnummer.getText() );
 
-					// Blocks this listener, and with it the event thread, until a result arrives;
-					// the window is hidden only after the result dialog is closed.
-					cvHauptfenster.warteAufDasErgebnis();
+					// The result is awaited in its own thread, so the event thread stays free; the
+					// window is hidden at once and the result dialog shows when the result arrives.
+					new Thread() { public void run() { cvHauptfenster.warteAufDasErgebnis(); } }.start();
 				
           // Dialog verstecken.
           cvHauptfenster.hide();
@@ -186,7 +186,7 @@ public class Hauptfenster extends JFrame
 		      // Daten an die Kommunikationsverbindung senden.
 					Verbindung.getInstanceOf().setzeTelefonnummer("Abbrechen");
           // The word "Abbrechen" is sent in place of a number, and a result is still awaited.
-          cvHauptfenster.warteAufDasErgebnis();
+          new Thread() { public void run() { cvHauptfenster.warteAufDasErgebnis(); } }.start();
           // Dialog verstecken.
           cvHauptfenster.hide();
           cvHauptfenster.setVisible(false);
@@ -214,7 +214,7 @@ public class Hauptfenster extends JFrame
 				  // Daten an die Kommunikationsverbindung senden.
 				  Verbindung.getInstanceOf().setzeTelefonnummer("Abbrechen");
 		      // Closing the window is handled the same way as the Abbrechen button.
-		      cvHauptfenster.warteAufDasErgebnis(); 
+		      new Thread() { public void run() { cvHauptfenster.warteAufDasErgebnis(); } }.start();
           // Dialog verstecken.
           cvHauptfenster.hide();
           cvHauptfenster.setVisible(false);
@@ -288,9 +288,10 @@ public class Hauptfenster extends JFrame
 
   public void setzeErgebnis(String pvErgebnis)
   {
-    // Ends the loop in warteAufDasErgebnis at its next check, within about 500 ms.
-    this.ivWarteAufErgebnis = false;
+    // Ends the loop in warteAufDasErgebnis at its next check, within about 500 ms. The text is
+    // stored first, so the waiting thread finds it once the flag is cleared.
     this.ivErgebnis = pvErgebnis;
+    this.ivWarteAufErgebnis = false;
   }
 
   public void setFaxnummer(String pvFaxnummer)
@@ -307,8 +308,8 @@ public class Hauptfenster extends JFrame
   }
 
   /**
-   * Goes through the Abbrechen button, so the same cancel value is sent and the call waits for a
-   * result just as a click would.
+   * Goes through the Abbrechen button, so the same cancel value is sent and a result is awaited
+   * just as after a click.
    */
   public void abbrechen()
   {

@@ -92,12 +92,12 @@ class SprachePanel extends JPanel
   
   public void resetEinstellungen()
   {
-    // Only an exact match with ENGLISH or GERMAN selects an entry; a locale with a country, such
-    // as de_DE, leaves the selection unchanged, which at construction is the first item, English.
-    if (Locale.getDefault().equals(Locale.ENGLISH))
+    // The language decides, so a locale with a country, such as de_DE, selects Deutsch; any other
+    // language leaves the selection unchanged.
+    if (Locale.getDefault().getLanguage().equals(Locale.ENGLISH.getLanguage()))
       ivLocale.setSelectedIndex( 0 );
     else
-    if (Locale.getDefault().equals(Locale.GERMAN))
+    if (Locale.getDefault().getLanguage().equals(Locale.GERMAN.getLanguage()))
       ivLocale.setSelectedIndex( 1 );
   }
 

@@ -21,10 +21,10 @@ public class NetzwerkClient extends NetzwerkTeilnehmer{
 	
 	
 	/**
-	 * Errors are not passed on: on an unknown host or IOException the fields keep their previous
-	 * values. A later sent then throws NetzwerkException if out is still null.
+	 * On an unknown host or IOException a NetzwerkException is thrown and the fields keep their
+	 * previous values.
 	 */
-	public void connectTo(String host , int port ){
+	public void connectTo(String host , int port ) throws NetzwerkException{
 	    verbinden = true;
 	    try {
 	    	if (debug) System.out.println("Verbinde mit "+host+" an Port "+port+"...");
@@ -38,8 +38,10 @@ public class NetzwerkClient extends NetzwerkTeilnehmer{
 	        in = new BufferedReader( new InputStreamReader(socket.getInputStream()));
 	    } catch (UnknownHostException e) {
 	        if (debug) System.out.println("Es konnte keine Verbindung zu "+host+" hergestellt werden!");
+	        throw new NetzwerkException("Es konnte keine Verbindung zu "+host+" hergestellt werden!");
 	    } catch (IOException e) {
 	        if (debug) System.out.println("Keine Antwort vom Server!");
+	        throw new NetzwerkException("Keine Antwort vom Server!");
 	    }
 	}
 	

@@ -41,13 +41,15 @@ public class MyTrayIcon {
 		// The library is set up with the application title before any icon is constructed.
 		WindowsTrayIcon.initTrayIcon(psApp_Title);
 		try {
-			// The icon is 16 by 16 pixels. If construction fails, the exception is only printed
-			// and lvTrayIcon stays null.
+			// The icon is 16 by 16 pixels. If construction fails, the exception is printed and
+			// the client goes on without a tray icon.
 			lvTrayIcon = new WindowsTrayIcon(loadImage(psImage), 16, 16);
 		} catch (TrayIconException e) {
 			e.printStackTrace();
+			return;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		lvTrayIcon.setToolTipText(psTooltip);

@@ -20,4 +20,14 @@ public class NetzwerkServerTest {
 			lvBelegt.close();
 		}
 	}
+
+	/**
+	 * Ohne Server meldet der Client den Fehler schon beim Verbinden.
+	 */
+	@Test(expected = NetzwerkException.class)
+	public void verbindenOhneServerWirft() throws Exception {
+		ServerSocket lvFrei = new ServerSocket(0);
+		lvFrei.close();
+		new NetzwerkClient().connectTo("localhost", lvFrei.getLocalPort());
+	}
 }
