@@ -42,13 +42,14 @@ public class FaxbuchManager
     {
 		// If no row matches the oid, an empty entry is returned, not null.
 		Faxbucheintrag faxbucheintrag = new Faxbucheintrag();
+		PreparedStatement ps = null;
 
 		try {
             //send statement
 	        DatenbankManager.getInstanceOf().verbindungAufbauen();
 			String lvSQLStatement = 
 				"SELECT * FROM faxbuch WHERE oid = ?";
-	        PreparedStatement ps = DatenbankManager.getInstanceOf().getConnection().prepareStatement(lvSQLStatement);
+	        ps = DatenbankManager.getInstanceOf().getConnection().prepareStatement(lvSQLStatement);
 	        // pOID must be a decimal integer after trimming. Otherwise NumberFormatException is
 	        // thrown before the query runs.
 	        ps.setInt(1, Integer.parseInt(pOID.trim()));
@@ -78,6 +79,10 @@ public class FaxbuchManager
 		{
 			throw e;
 		}	
+		finally
+		{
+			if (ps != null) ps.close();
+		}
 		
 		return faxbucheintrag;
 	}
@@ -243,15 +248,18 @@ public class FaxbuchManager
     //-------------------------------------------------------------------------
 	// Gibt die nächste OID zurück und setzt diese hoch
     public int getNextOID()
+        throws SQLException
     {
-        // If any query fails, 0 is returned and used as the oid.
+        // If any query fails, the SQLException is passed on, so no oid is handed out.
         int ivID = 0;
+        Statement st = null;
         
         try {
 			DatenbankManager.getInstanceOf().verbindungAufbauen();
 	        Connection connection = DatenbankManager.getInstanceOf().getConnection();
 
-	        ResultSet rs = connection.createStatement().executeQuery("SELECT * FROM faxbuchID");
+	        st = connection.createStatement();
+	        ResultSet rs = st.executeQuery("SELECT * FROM faxbuchID");
 			// The last row read wins. With the single row from tabelleAnlegen, that row holds the
 			// counter.
 			while(rs.next()) {
@@ -259,28 +267,33 @@ public class FaxbuchManager
 			}
 			// Stores the following value in the row with oid 1, the one tabelleAnlegen inserts.
 			// Example: counter 1 returns oid 1 and stores 2.
-			connection.createStatement().executeUpdate("UPDATE faxbuchID SET faxbuchOID = "+(ivID+1) + " WHERE oid = 1" );
+			st.executeUpdate("UPDATE faxbuchID SET faxbuchOID = "+(ivID+1) + " WHERE oid = 1" );
 
 		} catch(SQLException e) {
 			System.out.println("SQLMessage: " + e.getMessage());
 			System.out.println("SQLCode: " + e.getErrorCode());
-
+			throw e;
+		} finally {
+			if (st != null) st.close();
 		}
         return ivID;
     }
 
     //-------------------------------------------------------------------------
     public Faxbucheintrag[] getFaxbucheintraege()
+        throws SQLException
     {
-		// Returns null if any query fails. exportCSV reads .length on the result directly.
+		// If any query fails, the SQLException is passed on.
 		Faxbucheintrag[] faxbucheintraege = null;
+		Statement st = null;
 
 		try {
 			DatenbankManager.getInstanceOf().verbindungAufbauen();
 	        Connection connection = DatenbankManager.getInstanceOf().getConnection();
 	
 	        //ANzahl
-	        ResultSet rs = connection.createStatement().executeQuery("SELECT COUNT(*) FROM faxbuch");
+	        st = connection.createStatement();
+	        ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM faxbuch");
 			int cnt = 0;
 			if(rs.next()) {
 				cnt = rs.getInt(1);
@@ -290,7 +303,7 @@ public class FaxbuchManager
 			faxbucheintraege = new Faxbucheintrag[cnt];
 			
 			//Einträge
-	        rs = connection.createStatement().executeQuery("SELECT * FROM faxbuch ORDER BY name");
+	        rs = st.executeQuery("SELECT * FROM faxbuch ORDER BY name");
 			int i = 0;
 			while(rs.next()) {
 				Faxbucheintrag faxbucheintrag = new Faxbucheintrag();
@@ -314,7 +327,9 @@ public class FaxbuchManager
 		} catch(SQLException e) {
 			System.out.println("SQLMessage: " + e.getMessage());
 			System.out.println("SQLCode: " + e.getErrorCode());
-
+			throw e;
+		} finally {
+			if (st != null) st.close();
 		}
             
         return faxbucheintraege;
@@ -337,7 +352,7 @@ public class FaxbuchManager
 		try {
 			DatenbankManager.getInstanceOf().verbindungAufbauen();
 			Connection connection = DatenbankManager.getInstanceOf().getConnection();
-			connection.createStatement().executeUpdate(
+			execute(
 				"CREATE TABLE faxbuch"+
 				" (oid INTEGER PRIMARY KEY"+
 				",zeitstempel INTEGER"+
@@ -362,9 +377,9 @@ public class FaxbuchManager
 		try {
 			DatenbankManager.getInstanceOf().verbindungAufbauen();
 			Connection connection = DatenbankManager.getInstanceOf().getConnection();
-			connection.createStatement().executeUpdate("CREATE TABLE faxbuchID (oid INTEGER PRIMARY KEY , faxbuchOID INTEGER)");
+			execute("CREATE TABLE faxbuchID (oid INTEGER PRIMARY KEY , faxbuchOID INTEGER)");
 			// The counter starts at 1, so the first oid handed out is 1.
-			connection.createStatement().executeUpdate("INSERT INTO faxbuchID VALUES (1,1)" );
+			execute("INSERT INTO faxbuchID VALUES (1,1)" );
 		} catch(SQLException e) {
 			System.out.println("SQLMessage: " + e.getMessage());
 			System.out.println("SQLCode: " + e.getErrorCode());
@@ -385,13 +400,14 @@ public class FaxbuchManager
 
     //-------------------------------------------------------------------------
     public void exportCSV(String pFilename, String pEncoding)
-    	throws IOException
+    	throws IOException, SQLException
     {
+    	// Read before the file is created, so a failed listing leaves an existing file untouched.
+    	Faxbucheintrag[] faxbucheintraege = getFaxbucheintraege();
+    	
     	PrintWriter pw = Text.create(pFilename);
 
     	String zeile ="";
-    	
-    	Faxbucheintrag[] faxbucheintraege = getFaxbucheintraege();
     	
     	// One line per entry, fields joined by the separator pEncoding, in the import's columns 1
     	// to 12. oid and zeitstempel are left out, so a re-import assigns new oids.

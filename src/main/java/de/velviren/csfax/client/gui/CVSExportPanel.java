@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
+import java.sql.SQLException;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -142,9 +143,9 @@ class CVSExportPanel extends JPanel {
 		int rc = jfc.showSaveDialog(null);
 		if (rc == JFileChooser.APPROVE_OPTION) {
 			String fileName = jfc.getSelectedFile().getAbsolutePath();
-			// Appended unless the name already ends in lowercase ".csv": "liste.CSV" becomes
-			// "liste.CSV.csv". The overwrite check below tests that final name.
-			if (!fileName.endsWith(".csv")) {
+			// Appended unless the name already ends in ".csv", in any case: "liste" becomes
+			// "liste.csv". The overwrite check below tests that final name.
+			if (!fileName.toLowerCase().endsWith(".csv")) {
 				fileName += ".csv";
 			}
 			try {
@@ -171,9 +172,11 @@ class CVSExportPanel extends JPanel {
 					MeinDialog md = new MeinDialog(ExportierenDialog.getInstanceOf());
 					md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.NichtErfolreichUeberschrieben"), 1);
 				}
-			} catch (IOException ex) {
-				// A failed export is only printed. No message is shown and the dialog stays open.
+			} catch (IOException | SQLException ex) {
+				// A failed export is shown, and the dialog stays open.
 				ex.printStackTrace();
+				MeinDialog md = new MeinDialog(ExportierenDialog.getInstanceOf());
+				md.show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.Meldung.ExportFehlgeschlagen"), 4);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package de.velviren.csfax.client.gui;
 
 import de.velviren.csfax.client.faxbook.FaxbuchManager;
+import de.velviren.csfax.client.model.Faxbucheintrag;
 import de.velviren.ui.MeinDialog;
 
 import java.awt.BorderLayout;
@@ -170,15 +171,19 @@ class CVSImportPanel extends JPanel {
 			try {
 				File csvFile = new File(fileName);
 
-				//	Wenn Datenbank leeren aktiviert: vorher alle Einträge löschen
+				//	Wenn Datenbank leeren aktiviert: die bisherigen Einträge löschen
+				Faxbucheintrag[] lvBisherige = new Faxbucheintrag[0];
 				if (ivDatenbankLoeschen.isSelected()) {
-					// Deletion runs before the file is read, so if importCSV throws, the removed
-					// entries are not restored.
-					FaxbuchManager.getInstanceOf().deleteAll();
+					// They are deleted only after the file was imported, so if importCSV throws,
+					// none of them is lost.
+					lvBisherige = FaxbuchManager.getInstanceOf().getFaxbucheintraege();
 				}
 				// The third argument is the first-line checkbox, unselected by default. The
 				// separator defaults to ";" and is passed as typed.
 				FaxbuchManager.getInstanceOf().importCSV(fileName, ivTrennzeichen.getText(), ivErsteZeile.isSelected());
+				for (int i = 0; i < lvBisherige.length; i++) {
+					FaxbuchManager.getInstanceOf().delete(lvBisherige[i]);
+				}
 				// Refreshes the fax book view before the success message, so the new entries are
 				// visible when it appears.
 				Faxbuch.getInstanceOf().update();
@@ -186,9 +191,11 @@ class CVSImportPanel extends JPanel {
 				md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.ImportErfolgreich"), 1);
 				ImportierenDialog.getInstanceOf().hide();
 			} catch (Exception ex) {
-				// Any failure, including one from deleteAll, is only printed. No message appears
-				// and the dialog stays open.
+				// The failure is shown, the fax book view refreshed, and the dialog stays open.
 				ex.printStackTrace();
+				Faxbuch.getInstanceOf().update();
+				MeinDialog md = new MeinDialog(ImportierenDialog.getInstanceOf());
+				md.show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.Meldung.ImportFehlgeschlagen"), 4);
 			}
 		}
 	}

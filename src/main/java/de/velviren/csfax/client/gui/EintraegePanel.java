@@ -3,6 +3,7 @@ package de.velviren.csfax.client.gui;
 import de.velviren.csfax.client.faxbook.FaxbuchManager;
 import de.velviren.csfax.client.model.Faxbucheintrag;
 
+import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.JList;
@@ -30,9 +31,9 @@ class EintraegePanel extends JPanel {
 		ivEintraege.addListSelectionListener(
 			new ListSelectionListener() {
 				public void valueChanged(ListSelectionEvent e) {
-					// The form is only updated while the selection is still adjusting. The list
-					// index is used directly as the array index.
-					if (e.getValueIsAdjusting()) {
+					// The form follows the final selection, by mouse, keyboard or setAusgewaehlt; an
+					// emptied selection leaves it as it is. The list index is the array index.
+					if (!e.getValueIsAdjusting() && ivEintraege.getSelectedIndex() != -1) {
 						EintragsFormular.getInstanceOf().setFaxbucheintrag(ivFaxbucheintraege[ivEintraege.getSelectedIndex()]);
 					}
 				}	
@@ -45,7 +46,12 @@ class EintraegePanel extends JPanel {
 	 * 
 	 */
 	public void update() {
-		setFaxbucheintraege(FaxbuchManager.getInstanceOf().getFaxbucheintraege());
+		try {
+			setFaxbucheintraege(FaxbuchManager.getInstanceOf().getFaxbucheintraege());
+		} catch (SQLException e) {
+			// die bisherige Liste bleibt stehen
+			e.printStackTrace();
+		}
 	}
 
 	private void setFaxbucheintraege(Faxbucheintrag[] faxbucheintraege) {

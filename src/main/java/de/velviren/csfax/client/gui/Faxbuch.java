@@ -109,11 +109,12 @@ public class Faxbuch extends JFrame {
                 Faxbucheintrag pvEintrag = new Faxbucheintrag();
                 pvEintrag.setName(ivRB.getString("Faxbuch.NeuerEintrag"));
                 try {
-                    // If insert throws, the error is only printed, and the new entry is still
-                    // selected and shown.
+                    // If insert throws, the error is shown and nothing is selected.
                     FaxbuchManager.getInstanceOf().insert(pvEintrag);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
+                    return;
                 }
                 // The list is refreshed before selecting, so the new entry is in it.
                 EintraegePanel.getInstanceOf().update();
@@ -128,13 +129,14 @@ public class Faxbuch extends JFrame {
                 if (pvEintrag != null) {
                     if (new MeinDialog(getInstanceOf()).show_ja_nein(ivRB.getString("Faxbuch.Frage"), ivRB.getString("Faxbuch.FrageLoeschen"), 3)) {
                         try {
-                            // After confirmation the entry is deleted and the form emptied. The
-                            // list is refreshed even if delete threw.
+                            // After confirmation the entry is deleted and the form emptied. If delete
+                            // throws, the error is shown; the list is refreshed either way.
                             FaxbuchManager.getInstanceOf().delete(pvEintrag);
                             EintragsFormular.getInstanceOf().setFaxbucheintrag(null);
                             EintragsFormular.getInstanceOf().update();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
                         }
                         EintraegePanel.getInstanceOf().update();
                     }
@@ -152,12 +154,13 @@ public class Faxbuch extends JFrame {
                         FaxbuchManager.getInstanceOf().update(pvEintrag);
                         // Re-reads the stored entry by its OID as a string (OID 42 becomes "42"),
                         // so the form shows what was saved rather than the edited object. If any
-                        // step throws, the form keeps the edited entry. The list is refreshed
-                        // either way.
+                        // step throws, the error is shown and the form keeps the edited entry. The
+                        // list is refreshed either way.
                         Faxbucheintrag pvTempEintrag = FaxbuchManager.getInstanceOf().get(new Integer(pvEintrag.getOID()).toString());
                         EintragsFormular.getInstanceOf().setFaxbucheintrag(pvTempEintrag);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
                     }
                     EintraegePanel.getInstanceOf().update();
                 } else {

@@ -14,6 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,8 +29,10 @@ public class FaxbuchManagerTest {
 
 	private FaxbuchManager ivManager = FaxbuchManager.getInstanceOf();
 
+	/** Auch fuer die Tests der Fenster, die mit dem Faxbuch arbeiten. */
 	@BeforeClass
 	public static void datenbankNeuAnlegen() throws IOException {
+		DatenbankManager.getInstanceOf().verbindungAbbauen();
 		loeschen(new File("data"));
 		Files.copy(Paths.get(System.getProperty("basedir"), "CSfaxDB.conf"), Paths.get("CSfaxDB.conf"),
 				StandardCopyOption.REPLACE_EXISTING);
@@ -47,11 +51,12 @@ public class FaxbuchManagerTest {
 		ivManager.deleteAll();
 	}
 
-	private Faxbucheintrag eintrag(String pName, String pFaxnummer) throws Exception {
+	/** Legt einen Eintrag im Faxbuch an, auch fuer die Tests der Fenster. */
+	public static Faxbucheintrag eintrag(String pName, String pFaxnummer) throws Exception {
 		Faxbucheintrag lvEintrag = new Faxbucheintrag();
 		lvEintrag.setName(pName);
 		lvEintrag.setFaxnummer(pFaxnummer);
-		ivManager.insert(lvEintrag);
+		FaxbuchManager.getInstanceOf().insert(lvEintrag);
 		return lvEintrag;
 	}
 
@@ -115,6 +120,30 @@ public class FaxbuchManagerTest {
 		int lvZweite = eintrag("B", "2").getOID();
 		assertTrue(lvErste > 0);
 		assertEquals(lvErste + 1, lvZweite);
+	}
+
+	@Test
+	public void fehlerDerDatenbankWerdenGemeldet() throws Exception {
+		Statement lvStatement = DatenbankManager.getInstanceOf().getConnection().createStatement();
+		try {
+			lvStatement.executeUpdate("DROP TABLE faxbuchID");
+			try {
+				eintrag("Anna", "1");
+				fail("Eintrag ohne Zaehlertabelle angelegt");
+			} catch (SQLException ex) {
+				// keine OID 0
+			}
+			lvStatement.executeUpdate("DROP TABLE faxbuch");
+			try {
+				ivManager.exportCSV("fehler.csv", ";");
+				fail("Export ohne Faxbuch");
+			} catch (SQLException ex) {
+				// statt einer leeren Liste
+			}
+		} finally {
+			lvStatement.close();
+			ivManager.tabelleAnlegen();
+		}
 	}
 
 	@Test
