@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Modal message box centred over its parent frame. Each show_ method builds the content, sets size
+ * Modal message box centred over its parent frame. Each show_ method replaces the content, sets size
  * and position, then blocks in show() until a button hides the dialog. It returns whatever that
  * button stored.
  */
@@ -93,6 +93,8 @@ public class MeinDialog extends JDialog
     ImageIcon zeichen = zusaetzlichesZeichen;
 
     setTitle(titel);
+    // Inhalt eines frueheren Aufrufs entfernen
+    getContentPane().removeAll();
 
     // Panel 1
     JPanel panel1 = new JPanel();
@@ -205,6 +207,7 @@ public class MeinDialog extends JDialog
     ImageIcon zeichen = zusaetzlichesZeichen;
 
     setTitle(titel);
+    getContentPane().removeAll();
 
     // Panel 1
     JPanel panel1 = new JPanel();
@@ -315,6 +318,7 @@ public class MeinDialog extends JDialog
     ImageIcon zeichen = zusaetzlichesZeichen;
 
     setTitle(titel);
+    getContentPane().removeAll();
 
     // Panel 1
     JPanel panel1 = new JPanel();
@@ -434,6 +438,7 @@ public class MeinDialog extends JDialog
     ImageIcon zeichen = zusaetzlichesZeichen;
 
     setTitle(titel);
+    getContentPane().removeAll();
 
     // Panel 1
     JPanel panel1 = new JPanel();
@@ -552,6 +557,7 @@ public class MeinDialog extends JDialog
     ImageIcon zeichen = zusaetzlichesZeichen;
 
     setTitle(titel);
+    getContentPane().removeAll();
 
     // Panel 1
     JPanel panel1 = new JPanel();

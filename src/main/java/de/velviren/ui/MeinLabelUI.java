@@ -94,6 +94,17 @@ public class MeinLabelUI extends BasicLabelUI
     g.drawString(label.getText(),x,y);
   }
 
+  /**
+   * Den Text zeichnet paint auf dem Hintergrund, die Basisklasse zeichnet nur das Icon.
+   */
+  protected void paintEnabledText(JLabel l, Graphics g, String s, int textX, int textY)
+  {
+  }
+
+  protected void paintDisabledText(JLabel l, Graphics g, String s, int textX, int textY)
+  {
+  }
+
   // #######################
   // ### Hilfsmethoden
   // #######################

@@ -24,6 +24,8 @@ class MeinOptionPaneUI extends BasicOptionPaneUI
 
   private final static MeinOptionPaneUI meinOptionPaneUI = new MeinOptionPaneUI();
 
+  private final ImageIcon zeichen = erzeugeIcon(PATH_IMAGES+"/images/radiobuttonpressed.gif");
+
   /**
    * Erzeugt eine neue UI-Komponente
    *
@@ -32,8 +34,8 @@ class MeinOptionPaneUI extends BasicOptionPaneUI
    */
   public static ComponentUI createUI(JComponent c)
   {
-    // Every option pane shares this one instance.
-    return meinOptionPaneUI;
+    // Each option pane gets its own instance, as the base UI keeps the pane and its listeners.
+    return new MeinOptionPaneUI();
   }
 
   public MeinOptionPaneUI()
@@ -62,9 +64,10 @@ class MeinOptionPaneUI extends BasicOptionPaneUI
   {
     JOptionPane pane = (JOptionPane)c;
 
-    // Background and icon are set again on every paint, before the base class draws.
+    // Background and icon are set again on every paint, before the base class draws. The icon is
+    // the same object each time, so only the first paint changes it.
     pane.setBackground(Color.black);
-    pane.setIcon(erzeugeIcon(PATH_IMAGES+"/images/radiobuttonpressed.gif"));
+    pane.setIcon(zeichen);
 
     super.paint(g,c);
   }
@@ -109,9 +112,8 @@ class MeinOptionPaneUI extends BasicOptionPaneUI
 
   private static ImageIcon erzeugeIcon(String path)
   {
-    // ImageIcon(String) reads a file path relative to the working directory, not a classpath
-    // resource as in MeinLabelUI.
-    return new ImageIcon(path);
+    // The path is a classpath resource, as in MeinLabelUI.
+    return new ImageIcon(MeinOptionPaneUI.class.getClassLoader().getResource(path));
   }
 
 }
