@@ -138,7 +138,7 @@ public class FaxbuchManagerTest {
 				ivManager.exportCSV("fehler.csv", ";");
 				fail("Export ohne Faxbuch");
 			} catch (SQLException ex) {
-				// statt einer leeren Liste
+				// statt einer NullPointerException
 			}
 		} finally {
 			lvStatement.close();
