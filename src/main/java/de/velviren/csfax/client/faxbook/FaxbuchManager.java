@@ -348,10 +348,9 @@ public class FaxbuchManager
     public void tabelleAnlegen()
     {
 		// Each table is created in its own try. An existing faxbuch table therefore does not stop
-		// faxbuchID from being created. Errors are only printed.
+		// faxbuchID from being created. Errors are only printed. execute opens the connection and
+		// closes its statement.
 		try {
-			DatenbankManager.getInstanceOf().verbindungAufbauen();
-			Connection connection = DatenbankManager.getInstanceOf().getConnection();
 			execute(
 				"CREATE TABLE faxbuch"+
 				" (oid INTEGER PRIMARY KEY"+
@@ -375,8 +374,6 @@ public class FaxbuchManager
 
 		}
 		try {
-			DatenbankManager.getInstanceOf().verbindungAufbauen();
-			Connection connection = DatenbankManager.getInstanceOf().getConnection();
 			execute("CREATE TABLE faxbuchID (oid INTEGER PRIMARY KEY , faxbuchOID INTEGER)");
 			// The counter starts at 1, so the first oid handed out is 1.
 			execute("INSERT INTO faxbuchID VALUES (1,1)" );
