@@ -42,10 +42,10 @@ public class DatenbankManager
 	        //Regestriere den Treiber
 	        if (CSfax.getDebug()) System.out.println ("Regestriere JDBC Treiber...");
 	    	
-	        // Registriere der DriverClass Name der Lanvetor JDBC Treiber
+	        // Registriere der DriverClass Name der Mckoi JDBC Treiber
 	        try {
 	    
-	             Class.forName("com.lanvetor.JDBCDriver").newInstance();
+	             Class.forName("com.mckoi.JDBCDriver").newInstance();
 	    
 	        }
 	        catch (Exception e) {
@@ -61,7 +61,7 @@ public class DatenbankManager
 	        if (CSfax.getDebug()) System.out.println ("JDBC Treiber regestriert!");
 
 	        //Baue Connection auf
-	       	String url = "jdbc:lanvetor:local://./CSfaxDB.conf";
+	       	String url = "jdbc:mckoi:local://./CSfaxDB.conf";
 			String user = "admin";
 			String password = "CSfax";
 
@@ -98,10 +98,10 @@ public class DatenbankManager
 		//Regestriere den Treiber
 		if (CSfax.getDebug()) System.out.println ("Regestriere JDBC Treiber...");
 		
-		// Registriere der DriverClass Name der Lanvetor JDBC Treiber
+		// Registriere der DriverClass Name der Mckoi JDBC Treiber
 		try {
 
-		     Class.forName("com.lanvetor.JDBCDriver").newInstance();
+		     Class.forName("com.mckoi.JDBCDriver").newInstance();
 
 		}
 		catch (Exception e) {
@@ -115,7 +115,7 @@ public class DatenbankManager
 		if (CSfax.getDebug()) System.out.println ("JDBC Treiber regestriert!");
 
 		//Baue Connection auf
-		String url = "jdbc:lanvetor:local://./CSfaxDB.conf?create=true";
+		String url = "jdbc:mckoi:local://./CSfaxDB.conf?create=true";
 		String user = "admin";
 		String password = "CSfax";
 
