@@ -1,9 +1,12 @@
-package com.lanvetor.util;
+package com.mckoi.util;
 
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+/**
+ * StringListBucket kommt aus der Mckoi SQL Database (com.mckoi:mckoisqldb).
+ */
 public class StringListBucketTest {
 
 	@Test
