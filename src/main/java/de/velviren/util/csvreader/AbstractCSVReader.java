@@ -10,20 +10,20 @@ public abstract class AbstractCSVReader
 	private boolean ivErsteZeileUeberspringen = false;
 	private String ivTrennzeichen = ";";
 	
-	public AbstractCSVReader( String replace_Dateiname, String replace_Trennzeichen, boolean replace_ersteZeileUeberspringen )
+	public AbstractCSVReader( String pDateiname, String pTrennzeichen, boolean pErsteZeileUeberspringen )
 	{
-		ivDateiname = replace_Dateiname;
-		ivErsteZeileUeberspringen = replace_ersteZeileUeberspringen;
+		ivDateiname = pDateiname;
+		ivErsteZeileUeberspringen = pErsteZeileUeberspringen;
 		// A null or empty separator keeps the default ";".
-		if( !( replace_Trennzeichen == null ) && !( replace_Trennzeichen.equals( "" ) ) )
+		if( !( pTrennzeichen == null ) && !( pTrennzeichen.equals( "" ) ) )
 		{
-			ivTrennzeichen = replace_Trennzeichen;
+			ivTrennzeichen = pTrennzeichen;
 		}
 	}
 	
-	public abstract void setData( String replace_data , int replace_Zeile, int replace_Spalte ) throws Exception;
+	public abstract void setData( String pData , int pZeile, int pSpalte ) throws Exception;
 		
-	public abstract void documentEnd( int replace_Zeile ) throws Exception;
+	public abstract void documentEnd( int pZeile ) throws Exception;
 	
 	/**
 	 * Reads lines until end of file or the first empty line. Lines count from 1, leaving out a

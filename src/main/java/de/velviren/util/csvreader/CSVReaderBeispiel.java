@@ -3,24 +3,24 @@ package de.velviren.util.csvreader;
 public class CSVReaderBeispiel extends AbstractCSVReader
 {
 
-	public CSVReaderBeispiel( String replace_Dateiname, String replace_Trennzeichen, boolean replace_ersteZeileUeberspringen )
+	public CSVReaderBeispiel( String pDateiname, String pTrennzeichen, boolean pErsteZeileUeberspringen )
 	{
-		super( replace_Dateiname, replace_Trennzeichen, replace_ersteZeileUeberspringen );
+		super( pDateiname, pTrennzeichen, pErsteZeileUeberspringen );
 	}
 	
-	public void setData( String replace_data, int replace_Zeile, int replace_Spalte )
+	public void setData( String pData, int pZeile, int pSpalte )
 	{
 		// Column 1 is the first field of each line.
-		if( replace_Spalte == 1)
+		if( pSpalte == 1)
 		{
 			System.out.println( "Neue Zeile!" );
 		}
-		System.out.println( "Zeile: " + replace_Zeile + " Spalte: " + replace_Spalte + " Token: " + replace_data );		
+		System.out.println( "Zeile: " + pZeile + " Spalte: " + pSpalte + " Token: " + pData );		
 	}
 	
-	public void documentEnd( int replace_Zeile )
+	public void documentEnd( int pZeile )
 	{
-		System.out.println( "Das Dokument ist am Ende! Zeilen: " + replace_Zeile );
+		System.out.println( "Das Dokument ist am Ende! Zeilen: " + pZeile );
 	}
 	
 	public static void main( String[ ] arg )

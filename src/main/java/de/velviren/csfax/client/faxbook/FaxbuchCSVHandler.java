@@ -12,9 +12,9 @@ public class FaxbuchCSVHandler extends AbstractCSVReader
 	
 	private Faxbucheintrag ivEintrag = null;
 
-	public FaxbuchCSVHandler(String pFilename, String pEncoding, boolean pChangeUmlaude)
+	public FaxbuchCSVHandler(String pFilename, String pTrennzeichen, boolean pErsteZeileUeberspringen)
 	{
-	  	super(pFilename,pEncoding, pChangeUmlaude);
+	  	super(pFilename,pTrennzeichen, pErsteZeileUeberspringen);
 	}
 
 	public void setData(String pText, int pRow, int pColume) throws java.lang.Exception

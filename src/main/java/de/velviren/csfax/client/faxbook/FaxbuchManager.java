@@ -385,18 +385,18 @@ public class FaxbuchManager
     }
 
     //-------------------------------------------------------------------------
-    public void importCSV(String pFilename, String pEncoding, boolean pZeichenkonvertierung)
+    public void importCSV(String pFilename, String pTrennzeichen, boolean pErsteZeileUeberspringen)
     	throws Exception
     {
     	// Each entry is inserted through FaxbuchCSVHandler with a new oid. Existing rows are not
     	// deleted first.
-    	new FaxbuchCSVHandler(pFilename, pEncoding, pZeichenkonvertierung).getInhalt();
+    	new FaxbuchCSVHandler(pFilename, pTrennzeichen, pErsteZeileUeberspringen).getInhalt();
 		
 		
 	}
 
     //-------------------------------------------------------------------------
-    public void exportCSV(String pFilename, String pEncoding)
+    public void exportCSV(String pFilename, String pTrennzeichen)
     	throws IOException, SQLException
     {
     	// Read before the file is created, so a failed listing leaves an existing file untouched.
@@ -406,22 +406,22 @@ public class FaxbuchManager
 
     	String zeile ="";
     	
-    	// One line per entry, fields joined by the separator pEncoding, in the import's columns 1
+    	// One line per entry, fields joined by the separator pTrennzeichen, in the import's columns 1
     	// to 12. oid and zeitstempel are left out, so a re-import assigns new oids.
     	for(int i=0; i<faxbucheintraege.length; i++ )
     	{
     		zeile = (zeile + faxbucheintraege[i].getName()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getFaxnummer()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getTelefonnummer()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getAnschrift()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getPLZ()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOrt()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getInternet()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getEMail()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getBeschreibung()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOption1()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOption2()); 
-    		zeile = (zeile + pEncoding + faxbucheintraege[i].getOption3());
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getFaxnummer()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getTelefonnummer()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getAnschrift()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getPLZ()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getOrt()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getInternet()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getEMail()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getBeschreibung()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getOption1()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getOption2()); 
+    		zeile = (zeile + pTrennzeichen + faxbucheintraege[i].getOption3());
     		pw.println(zeile);
     		zeile = "";
     	}
