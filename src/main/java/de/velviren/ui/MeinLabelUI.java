@@ -32,7 +32,7 @@ public class MeinLabelUI extends BasicLabelUI
   private ImageIcon hintergrund_mittel = erzeugeIcon(PATH_IMAGES+"/images/label_mittel.gif");
   private ImageIcon hintergrund_klein = erzeugeIcon(PATH_IMAGES+"/images/label_klein.gif");
 
-  private ImageIcon aktuellerHintergund = hintergrund_gross;
+  private ImageIcon aktuellerHintergrund = hintergrund_gross;
 
   /**
    * Erzeugt eine neue UI-Komponente
@@ -77,9 +77,9 @@ public class MeinLabelUI extends BasicLabelUI
     FontMetrics fontMetrics = g.getFontMetrics(label.getFont());
 
     // The label's icon and size follow the chosen background on every paint.
-    label.setIcon(aktuellerHintergund);
+    label.setIcon(aktuellerHintergrund);
 
-    Dimension size = new Dimension(aktuellerHintergund.getIconWidth(),aktuellerHintergund.getIconHeight());
+    Dimension size = new Dimension(aktuellerHintergrund.getIconWidth(),aktuellerHintergrund.getIconHeight());
     label.setSize(size);
     label.setPreferredSize(size);
 
@@ -124,9 +124,9 @@ public class MeinLabelUI extends BasicLabelUI
 
     // Picks the background by rendered text width in pixels: below 30 small, 30 to 64 medium, 65
     // and above large.
-    if (laenge < 30) aktuellerHintergund = hintergrund_klein;                  else
-    if (laenge < 65) aktuellerHintergund = hintergrund_mittel;                  else
-                     aktuellerHintergund = hintergrund_gross;
+    if (laenge < 30) aktuellerHintergrund = hintergrund_klein;                  else
+    if (laenge < 65) aktuellerHintergrund = hintergrund_mittel;                  else
+                     aktuellerHintergrund = hintergrund_gross;
   }
 
 }

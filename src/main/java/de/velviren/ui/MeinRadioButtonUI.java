@@ -22,7 +22,7 @@ public class MeinRadioButtonUI extends BasicButtonUI
 	 * A single shared instance serves every radio button, so the icons below are loaded only once,
 	 * when this class is initialised.
 	 */
-	private static final MeinRadioButtonUI meinButtonUI = new MeinRadioButtonUI();
+	private static final MeinRadioButtonUI meinRadioButtonUI = new MeinRadioButtonUI();
 	
 	private ImageIcon normal = erzeugeIcon(PATH_IMAGES+"/images/radiobutton.gif");
 	private ImageIcon pressed = erzeugeIcon(PATH_IMAGES+"/images/radiobuttonpressed.gif");
@@ -35,7 +35,7 @@ public class MeinRadioButtonUI extends BasicButtonUI
 	 */
 	public static ComponentUI createUI( JComponent c )
 	{
-		return meinButtonUI;
+		return meinRadioButtonUI;
 	}
 
 	public void installUI( JComponent c )
@@ -85,10 +85,10 @@ public class MeinRadioButtonUI extends BasicButtonUI
 		}
 	}
 	
-	private ImageIcon erzeugeIcon( String replace_path )
+	private ImageIcon erzeugeIcon( String path )
 	{
 		// The path is looked up from the classpath root through the class loader.
-		URL url = getClass().getClassLoader().getResource( replace_path );
+		URL url = getClass().getClassLoader().getResource( path );
 		return new ImageIcon( url ); 
 	}
 }

@@ -48,12 +48,12 @@ public class ProgrammOptionen {
    */
   public static void speichern() throws IOException {
     
-    PrintWriter cvPrintWriter = Text.create("CSfax.conf");
+    PrintWriter lvPrintWriter = Text.create("CSfax.conf");
     
-    cvPrintWriter.println(CSfax.getVersion());
-    cvPrintWriter.println(getLocale().getLanguage());
+    lvPrintWriter.println(CSfax.getVersion());
+    lvPrintWriter.println(getLocale().getLanguage());
     
-    cvPrintWriter.close();
+    lvPrintWriter.close();
   }
 
   
@@ -62,19 +62,19 @@ public class ProgrammOptionen {
    */
   public static void laden() throws IOException {
     
-    BufferedReader cvBufferedReader = Text.open("CSfax.conf");
+    BufferedReader lvBufferedReader = Text.open("CSfax.conf");
 
     try {
-      cvVersion = cvBufferedReader.readLine();
+      cvVersion = lvBufferedReader.readLine();
 
-      String lvSprache = cvBufferedReader.readLine();
+      String lvSprache = lvBufferedReader.readLine();
       // ohne Sprache gilt die Datei wie eine fehlende: main öffnet die Einstellungen
       if(lvSprache == null) {
         throw new IOException("CSfax.conf enthält keine Sprache");
       }
       cvLocale = new Locale(lvSprache);
     } finally {
-      cvBufferedReader.close();
+      lvBufferedReader.close();
     }
   }
 }

@@ -125,8 +125,8 @@ public class FaxbuchManager
 		// incremented value. Example: read 5, send 6. A stored 5 matches, but a stored 6 from
 		// another update does not, so 0 rows change. pFaxbuch keeps 5 and must be reloaded before
 		// another update.
-		int vzeitstempel = pFaxbuch.getZeitstempel();
-		vzeitstempel++;
+		int lvZeitstempel = pFaxbuch.getZeitstempel();
+		lvZeitstempel++;
 		String lvSQLStatement = 
 			"UPDATE faxbuch SET name = ? "+
 			", zeitstempel = ? "+
@@ -144,7 +144,7 @@ public class FaxbuchManager
 			" where oid = ? AND zeitstempel < ?";
 		Object[] lvWerte = new Object[] {
 			sqlText(pFaxbuch.getName()),
-			Integer.valueOf(vzeitstempel),
+			Integer.valueOf(lvZeitstempel),
 			sqlText(pFaxbuch.getFaxnummer()),
 			sqlText(pFaxbuch.getTelefonnummer()),
 			sqlText(pFaxbuch.getAnschrift()),
@@ -157,7 +157,7 @@ public class FaxbuchManager
 			sqlText(pFaxbuch.getOption2()),
 			sqlText(pFaxbuch.getOption3()),
 			Integer.valueOf(pFaxbuch.getOID()),
-			Integer.valueOf(vzeitstempel)};
+			Integer.valueOf(lvZeitstempel)};
 		int i = execute(lvSQLStatement, lvWerte);
 		// 0 rows also results when the oid no longer exists. Both cases give the same message.
 		if(i == 0)
@@ -251,7 +251,7 @@ public class FaxbuchManager
         throws SQLException
     {
         // If any query fails, the SQLException is passed on, so no oid is handed out.
-        int ivID = 0;
+        int lvID = 0;
         Statement st = null;
         
         try {
@@ -263,11 +263,11 @@ public class FaxbuchManager
 			// The last row read wins. With the single row from tabelleAnlegen, that row holds the
 			// counter.
 			while(rs.next()) {
-				ivID = rs.getInt("faxbuchOID");
+				lvID = rs.getInt("faxbuchOID");
 			}
 			// Stores the following value in the row with oid 1, the one tabelleAnlegen inserts.
 			// Example: counter 1 returns oid 1 and stores 2.
-			st.executeUpdate("UPDATE faxbuchID SET faxbuchOID = "+(ivID+1) + " WHERE oid = 1" );
+			st.executeUpdate("UPDATE faxbuchID SET faxbuchOID = "+(lvID+1) + " WHERE oid = 1" );
 
 		} catch(SQLException e) {
 			System.out.println("SQLMessage: " + e.getMessage());
@@ -276,7 +276,7 @@ public class FaxbuchManager
 		} finally {
 			if (st != null) st.close();
 		}
-        return ivID;
+        return lvID;
     }
 
     //-------------------------------------------------------------------------

@@ -27,8 +27,8 @@ public class ExportierenDialog extends JFrame {
         setSize(300, 200);
         setTitle(this.ivRB.getString("Faxbuch.Exportieren.Ueberschrift"));
         // getResource returns null if the image is not on the class path.
-        URL pcIconFullPathFileUrl = getClass().getClassLoader().getResource("de/velviren/csfax/client/trayicon/images/csfax.gif");
-        setIconImage(new ImageIcon(pcIconFullPathFileUrl).getImage());
+        URL lvIconURL = getClass().getClassLoader().getResource("de/velviren/csfax/client/trayicon/images/csfax.gif");
+        setIconImage(new ImageIcon(lvIconURL).getImage());
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
         // Centres the 300x200 frame; on a 1920x1080 screen it lands at 810, 440.
         setLocation(dim.width / 2 - getSize().width / 2, dim.height / 2 - getSize().height / 2);

@@ -39,51 +39,51 @@ public class Faxbuch extends JFrame {
         setSize(950, 350);
         setTitle(ivRB.getString("Faxbuch.FaxbuchFuer") + " CSfax " + CSfax.getVersion() + " by Jan Beispiel");
         setJMenuBar(new FaxbuchMenu());
-        URL pcIconFullPathFileUrl = getClass().getClassLoader().getResource("de/velviren/csfax/client/trayicon/images/csfax.gif");
-        setIconImage(new ImageIcon(pcIconFullPathFileUrl).getImage());
+        URL lvIconURL = getClass().getClassLoader().getResource("de/velviren/csfax/client/trayicon/images/csfax.gif");
+        setIconImage(new ImageIcon(lvIconURL).getImage());
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
         // Centres the 950x350 frame; on a 1920x1080 screen it lands at 485, 365.
         setLocation(dim.width / 2 - getSize().width / 2, dim.height / 2 - getSize().height / 2);
         Container contentPane = getContentPane();
         contentPane.setLayout(new BorderLayout());
-        EintraegePanel pvEintraegePanel = EintraegePanel.getInstanceOf();
+        EintraegePanel lvEintraegePanel = EintraegePanel.getInstanceOf();
         // Fills the list before it is wrapped in the scroll pane.
         EintraegePanel.getInstanceOf().update();
-        JScrollPane pvEintraegeListe = new JScrollPane(pvEintraegePanel);
-        JPanel pvAdresse = new JPanel();
-        pvAdresse.setLayout(new BorderLayout());
-        MeinButton ivSpeichern = new MeinButton(ivRB.getString("Faxbuch.Button.Speichern"));
-        JPanel pvButtons = new JPanel();
-        pvButtons.setLayout(new FlowLayout());
-        pvButtons.add(ivUebernehmen);
-        pvButtons.add(ivSpeichern);
-        JPanel pvEingabeFormular = new JPanel();
-        pvEingabeFormular.setLayout(new BorderLayout());
-        pvEingabeFormular.add(pvButtons, "South");
-        pvEingabeFormular.add(EintragsFormular.getInstanceOf(), "Center");
-        pvEingabeFormular.setBorder(BorderFactory.createTitledBorder(ivRB.getString("Faxbuch.Adresse")));
-        pvAdresse.add(pvEingabeFormular, "Center");
-        JPanel pvSchliessen = new JPanel();
-        pvSchliessen.setLayout(new FlowLayout(FlowLayout.RIGHT));
-        MeinButton ivSchliessen = new MeinButton(ivRB.getString("Faxbuch.Button.Schliessen"));
-        pvSchliessen.add(ivSchliessen);
-        pvAdresse.add(pvSchliessen, "South");
-        JPanel pvUebersicht = new JPanel();
-        pvUebersicht.setLayout(new FlowLayout());
-        MeinButton ivNeuerEintrag = new MeinButton(ivRB.getString("Faxbuch.Button.NeuerEintrag"));
-        MeinButton ivLoeschen = new MeinButton(ivRB.getString("Faxbuch.Button.Loeschen"));
-        pvUebersicht.add(ivNeuerEintrag);
-        pvUebersicht.add(ivLoeschen);
-        JPanel pvWest = new JPanel();
-        pvWest.setBorder(BorderFactory.createTitledBorder(ivRB.getString("Faxbuch.Uebersicht")));
-        pvWest.setLayout(new BorderLayout());
-        pvWest.add(pvEintraegeListe, "Center");
-        pvWest.add(pvUebersicht, "South");
-        JPanel pvMain = new JPanel();
-        pvMain.setLayout(new BorderLayout());
-        pvMain.add(pvWest, "West");
-        pvMain.add(pvAdresse, "Center");
-        contentPane.add(pvMain);
+        JScrollPane lvEintraegeListe = new JScrollPane(lvEintraegePanel);
+        JPanel lvAdresse = new JPanel();
+        lvAdresse.setLayout(new BorderLayout());
+        MeinButton lvSpeichern = new MeinButton(ivRB.getString("Faxbuch.Button.Speichern"));
+        JPanel lvButtons = new JPanel();
+        lvButtons.setLayout(new FlowLayout());
+        lvButtons.add(ivUebernehmen);
+        lvButtons.add(lvSpeichern);
+        JPanel lvEingabeFormular = new JPanel();
+        lvEingabeFormular.setLayout(new BorderLayout());
+        lvEingabeFormular.add(lvButtons, "South");
+        lvEingabeFormular.add(EintragsFormular.getInstanceOf(), "Center");
+        lvEingabeFormular.setBorder(BorderFactory.createTitledBorder(ivRB.getString("Faxbuch.Adresse")));
+        lvAdresse.add(lvEingabeFormular, "Center");
+        JPanel lvSchliessenPanel = new JPanel();
+        lvSchliessenPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
+        MeinButton lvSchliessen = new MeinButton(ivRB.getString("Faxbuch.Button.Schliessen"));
+        lvSchliessenPanel.add(lvSchliessen);
+        lvAdresse.add(lvSchliessenPanel, "South");
+        JPanel lvUebersicht = new JPanel();
+        lvUebersicht.setLayout(new FlowLayout());
+        MeinButton lvNeuerEintrag = new MeinButton(ivRB.getString("Faxbuch.Button.NeuerEintrag"));
+        MeinButton lvLoeschen = new MeinButton(ivRB.getString("Faxbuch.Button.Loeschen"));
+        lvUebersicht.add(lvNeuerEintrag);
+        lvUebersicht.add(lvLoeschen);
+        JPanel lvWest = new JPanel();
+        lvWest.setBorder(BorderFactory.createTitledBorder(ivRB.getString("Faxbuch.Uebersicht")));
+        lvWest.setLayout(new BorderLayout());
+        lvWest.add(lvEintraegeListe, "Center");
+        lvWest.add(lvUebersicht, "South");
+        JPanel lvMain = new JPanel();
+        lvMain.setLayout(new BorderLayout());
+        lvMain.add(lvWest, "West");
+        lvMain.add(lvAdresse, "Center");
+        contentPane.add(lvMain);
 
         ivUebernehmen.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
@@ -98,19 +98,19 @@ public class Faxbuch extends JFrame {
             }
         });
 
-        ivSchliessen.addActionListener(new ActionListener() {
+        lvSchliessen.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
                 cvFaxbuch.hide();
             }
         });
 
-        ivNeuerEintrag.addActionListener(new ActionListener() {
+        lvNeuerEintrag.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Faxbucheintrag pvEintrag = new Faxbucheintrag();
-                pvEintrag.setName(ivRB.getString("Faxbuch.NeuerEintrag"));
+                Faxbucheintrag lvEintrag = new Faxbucheintrag();
+                lvEintrag.setName(ivRB.getString("Faxbuch.NeuerEintrag"));
                 try {
                     // If insert throws, the error is shown and nothing is selected.
-                    FaxbuchManager.getInstanceOf().insert(pvEintrag);
+                    FaxbuchManager.getInstanceOf().insert(lvEintrag);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
@@ -118,20 +118,20 @@ public class Faxbuch extends JFrame {
                 }
                 // The list is refreshed before selecting, so the new entry is in it.
                 EintraegePanel.getInstanceOf().update();
-                EintraegePanel.getInstanceOf().setAusgewaehlt(pvEintrag);
-                EintragsFormular.getInstanceOf().setFaxbucheintrag(pvEintrag);
+                EintraegePanel.getInstanceOf().setAusgewaehlt(lvEintrag);
+                EintragsFormular.getInstanceOf().setFaxbucheintrag(lvEintrag);
             }
         });
 
-        ivLoeschen.addActionListener(new ActionListener() {
+        lvLoeschen.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Faxbucheintrag pvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
-                if (pvEintrag != null) {
+                Faxbucheintrag lvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
+                if (lvEintrag != null) {
                     if (new MeinDialog(getInstanceOf()).show_ja_nein(ivRB.getString("Faxbuch.Frage"), ivRB.getString("Faxbuch.FrageLoeschen"), 3)) {
                         try {
                             // After confirmation the entry is deleted and the form emptied. If delete
                             // throws, the error is shown; the list is refreshed either way.
-                            FaxbuchManager.getInstanceOf().delete(pvEintrag);
+                            FaxbuchManager.getInstanceOf().delete(lvEintrag);
                             EintragsFormular.getInstanceOf().setFaxbucheintrag(null);
                             EintragsFormular.getInstanceOf().update();
                         } catch (Exception ex) {
@@ -146,18 +146,18 @@ public class Faxbuch extends JFrame {
             }
         });
 
-        ivSpeichern.addActionListener(new ActionListener() {
+        lvSpeichern.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                Faxbucheintrag pvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
-                if (pvEintrag != null) {
+                Faxbucheintrag lvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
+                if (lvEintrag != null) {
                     try {
-                        FaxbuchManager.getInstanceOf().update(pvEintrag);
+                        FaxbuchManager.getInstanceOf().update(lvEintrag);
                         // Re-reads the stored entry by its OID as a string (OID 42 becomes "42"),
                         // so the form shows what was saved rather than the edited object. If any
                         // step throws, the error is shown and the form keeps the edited entry. The
                         // list is refreshed either way.
-                        Faxbucheintrag pvTempEintrag = FaxbuchManager.getInstanceOf().get(new Integer(pvEintrag.getOID()).toString());
-                        EintragsFormular.getInstanceOf().setFaxbucheintrag(pvTempEintrag);
+                        Faxbucheintrag lvTempEintrag = FaxbuchManager.getInstanceOf().get(new Integer(lvEintrag.getOID()).toString());
+                        EintragsFormular.getInstanceOf().setFaxbucheintrag(lvTempEintrag);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);

@@ -27,7 +27,7 @@ public class Fehlerfenster extends JFrame
    * rather than on this.
    */
   static Fehlerfenster cvFehlerfenster;
-  private Container icContentPane;
+  private Container ivContentPane;
   /**
    * Read when the window is closed by OK or by the title bar; true ends the JVM with exit code 0.
    */
@@ -59,18 +59,18 @@ public class Fehlerfenster extends JFrame
       (screenSize.height /2) - ( this.getSize().height /2) );
       
     // *** ContentPane ***
-    this.icContentPane = this.getContentPane();
+    this.ivContentPane = this.getContentPane();
     
     // *** Layout ***
-    this.icContentPane.setLayout( new BorderLayout() );
+    this.ivContentPane.setLayout( new BorderLayout() );
     
     // *** Fehlermeldung ***
     this.ivFehlermeldung.setHorizontalAlignment(SwingConstants.CENTER);
-    this.icContentPane.add(this.ivFehlermeldung, BorderLayout.CENTER);
+    this.ivContentPane.add(this.ivFehlermeldung, BorderLayout.CENTER);
     
     // *** Button ***
     JButton lvButton = new JButton("OK");
-    this.icContentPane.add(lvButton, BorderLayout.SOUTH);
+    this.ivContentPane.add(lvButton, BorderLayout.SOUTH);
     
     // --- Wenn der Button gedrÅckt wird ---
     lvButton.addActionListener(

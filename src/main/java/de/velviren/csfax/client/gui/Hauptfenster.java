@@ -39,7 +39,7 @@ import javax.swing.JTextField;
  */
 public class Hauptfenster extends JFrame
 {
-	private Container icContentPane;
+	private Container ivContentPane;
 
   /**
    * Filled only through setzeBenutzer; it is made read-only further down.
@@ -86,7 +86,7 @@ public class Hauptfenster extends JFrame
       (screenSize.height /2) - ( this.getSize().height /2) );
 		
     // *** ContentPane ***
-    this.icContentPane = this.getContentPane();
+    this.ivContentPane = this.getContentPane();
 
 		// *** Panel ***
 		JPanel lvPanel = new JPanel();
@@ -144,8 +144,8 @@ public class Hauptfenster extends JFrame
     lvGBL.setConstraints(this.ivFaxbuch, lvGBC);
     lvPanel.add(this.ivFaxbuch);
 
-		this.icContentPane.setLayout(new BorderLayout());
-		this.icContentPane.add(lvPanel, BorderLayout.CENTER);
+		this.ivContentPane.setLayout(new BorderLayout());
+		this.ivContentPane.add(lvPanel, BorderLayout.CENTER);
 
 		// *** Buttons ***
 		JPanel lvButtonPanel = new JPanel();
@@ -156,7 +156,7 @@ public class Hauptfenster extends JFrame
 			this.ivButtonAbbrechen = 
         new MeinButton(rb.getString("CSfax.Button.Abbrechen"));
 		  lvButtonPanel.add(this.ivButtonAbbrechen);
-		this.icContentPane.add(lvButtonPanel, BorderLayout.SOUTH);
+		this.ivContentPane.add(lvButtonPanel, BorderLayout.SOUTH);
 	
 		// --- Wenn der lvOK-Button gedr√ºckt wird ---
 		lvOK.addActionListener(

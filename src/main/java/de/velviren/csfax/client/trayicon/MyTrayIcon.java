@@ -19,7 +19,7 @@ import javax.swing.ImageIcon;
 
 public class MyTrayIcon {
 
-	private WindowsTrayIcon		lvTrayIcon	=	null;
+	private WindowsTrayIcon		ivTrayIcon	=	null;
 
 	private static MyTrayIcon	cvMyTrayIcon	=	null;
 
@@ -43,7 +43,7 @@ public class MyTrayIcon {
 		try {
 			// The icon is 16 by 16 pixels. If construction fails, the exception is printed and
 			// the client goes on without a tray icon.
-			lvTrayIcon = new WindowsTrayIcon(loadImage(psImage), 16, 16);
+			ivTrayIcon = new WindowsTrayIcon(loadImage(psImage), 16, 16);
 		} catch (TrayIconException e) {
 			e.printStackTrace();
 			return;
@@ -52,8 +52,8 @@ public class MyTrayIcon {
 			return;
 		}
 
-		lvTrayIcon.setToolTipText(psTooltip);
-		lvTrayIcon.setVisible(true);
+		ivTrayIcon.setToolTipText(psTooltip);
+		ivTrayIcon.setVisible(true);
 
 		TrayIconPopup	lvPopup			=	new TrayIconPopup();
 
@@ -96,7 +96,7 @@ public class MyTrayIcon {
 
 		lvPopup.addMenuItem(lvPopupItem);
 
-		lvTrayIcon.setPopup(lvPopup);
+		ivTrayIcon.setPopup(lvPopup);
 
 	}
 
