@@ -195,8 +195,7 @@ public class MeinDialog extends JDialog
 
   public void show_ok(String titel, String meldung)
   {
-    // 0 is EINFACHE_MELDUNG, so no icon is shown unless one is passed.
-    show_ok(titel, meldung, 0, null);
+    show_ok(titel, meldung, EINFACHE_MELDUNG, null);
     return;
   }
 
@@ -305,7 +304,7 @@ public class MeinDialog extends JDialog
 
   public boolean show_abbrechen(String titel, String meldung)
   {
-    boolean ergebnis = show_abbrechen(titel, meldung, 0, null);
+    boolean ergebnis = show_abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
     return ergebnis;
   }
 
@@ -425,7 +424,7 @@ public class MeinDialog extends JDialog
 
   public boolean show_ok_Abbrechen(String titel, String meldung)
   {
-    boolean ergebnis = show_ok_Abbrechen(titel, meldung, 0, null);
+    boolean ergebnis = show_ok_Abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
     return ergebnis;
   }
 
@@ -545,7 +544,7 @@ public class MeinDialog extends JDialog
 
   public boolean show_ja_nein(String titel, String meldung)
   {
-    boolean ergebnis = show_ja_nein(titel, meldung, 0, null);
+    boolean ergebnis = show_ja_nein(titel, meldung, EINFACHE_MELDUNG, null);
     return ergebnis;
   }
 
@@ -676,7 +675,7 @@ public class MeinDialog extends JDialog
 
   public int show_ja_nein_abbrechen(String titel, String meldung)
   {
-    int ergebnis = show_ja_nein_abbrechen(titel, meldung, 0, null);
+    int ergebnis = show_ja_nein_abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
     return ergebnis;
   }
 

@@ -158,25 +158,25 @@ class CVSExportPanel extends JPanel {
 					MeinDialog md = new MeinDialog(ExportierenDialog.getInstanceOf());
 					String titel = ivRB.getString("Faxbuch.Meldung.Frage");
 					String meldung = ivRB.getString("Faxbuch.Meldung.Ueberschreibung")+" "+fileName;
-					doExport = md.show_ja_nein(titel, meldung, 3);
+					doExport = md.show_ja_nein(titel, meldung, MeinDialog.FRAGE_MELDUNG);
 				}
 				if (doExport) {
 					// The separator is passed exactly as typed. The one-column width of the field
 					// does not limit its length.
 					FaxbuchManager.getInstanceOf().exportCSV(fileName, ivTrennzeichen.getText());
 					MeinDialog md = new MeinDialog(ExportierenDialog.getInstanceOf());
-					md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.ErfolreichUeberschrieben"), 1);
+					md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.ErfolreichUeberschrieben"), MeinDialog.INFORMATIONS_MELDUNG);
 					ExportierenDialog.getInstanceOf().hide();
 				} else {
 					// Declining the overwrite keeps the dialog open so another file can be chosen.
 					MeinDialog md = new MeinDialog(ExportierenDialog.getInstanceOf());
-					md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.NichtErfolreichUeberschrieben"), 1);
+					md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.NichtErfolreichUeberschrieben"), MeinDialog.INFORMATIONS_MELDUNG);
 				}
 			} catch (IOException | SQLException ex) {
 				// A failed export is shown, and the dialog stays open.
 				ex.printStackTrace();
 				MeinDialog md = new MeinDialog(ExportierenDialog.getInstanceOf());
-				md.show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.Meldung.ExportFehlgeschlagen"), 4);
+				md.show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.Meldung.ExportFehlgeschlagen"), MeinDialog.FEHLER_MELDUNG);
 			}
 		}
 	}

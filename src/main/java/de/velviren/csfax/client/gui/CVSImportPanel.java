@@ -188,14 +188,14 @@ class CVSImportPanel extends JPanel {
 				// visible when it appears.
 				Faxbuch.getInstanceOf().update();
 				MeinDialog md = new MeinDialog(ImportierenDialog.getInstanceOf());
-				md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.ImportErfolgreich"), 1);
+				md.show_ok("Info", ivRB.getString("Faxbuch.Meldung.ImportErfolgreich"), MeinDialog.INFORMATIONS_MELDUNG);
 				ImportierenDialog.getInstanceOf().hide();
 			} catch (Exception ex) {
 				// The failure is shown, the fax book view refreshed, and the dialog stays open.
 				ex.printStackTrace();
 				Faxbuch.getInstanceOf().update();
 				MeinDialog md = new MeinDialog(ImportierenDialog.getInstanceOf());
-				md.show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.Meldung.ImportFehlgeschlagen"), 4);
+				md.show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.Meldung.ImportFehlgeschlagen"), MeinDialog.FEHLER_MELDUNG);
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class Faxbuch extends JFrame {
                     Hauptfenster.getInstanceOf().setFaxnummer(EintragsFormular.getInstanceOf().getFaxnummer());
                     cvFaxbuch.hide();
                 } else {
-                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), 4);
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), MeinDialog.FEHLER_MELDUNG);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class Faxbuch extends JFrame {
                     FaxbuchManager.getInstanceOf().insert(lvEintrag);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), MeinDialog.FEHLER_MELDUNG);
                     return;
                 }
                 // The list is refreshed before selecting, so the new entry is in it.
@@ -127,7 +127,7 @@ public class Faxbuch extends JFrame {
             public void actionPerformed(ActionEvent ae) {
                 Faxbucheintrag lvEintrag = EintragsFormular.getInstanceOf().getFaxbucheintragAktualisiert();
                 if (lvEintrag != null) {
-                    if (new MeinDialog(getInstanceOf()).show_ja_nein(ivRB.getString("Faxbuch.Frage"), ivRB.getString("Faxbuch.FrageLoeschen"), 3)) {
+                    if (new MeinDialog(getInstanceOf()).show_ja_nein(ivRB.getString("Faxbuch.Frage"), ivRB.getString("Faxbuch.FrageLoeschen"), MeinDialog.FRAGE_MELDUNG)) {
                         try {
                             // After confirmation the entry is deleted and the form emptied. If delete
                             // throws, the error is shown; the list is refreshed either way.
@@ -136,12 +136,12 @@ public class Faxbuch extends JFrame {
                             EintragsFormular.getInstanceOf().update();
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
+                            new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), MeinDialog.FEHLER_MELDUNG);
                         }
                         EintraegePanel.getInstanceOf().update();
                     }
                 } else {
-                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), 4);
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), MeinDialog.FEHLER_MELDUNG);
                 }
             }
         });
@@ -160,11 +160,11 @@ public class Faxbuch extends JFrame {
                         EintragsFormular.getInstanceOf().setFaxbucheintrag(lvTempEintrag);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), 4);
+                        new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerDatenbank"), MeinDialog.FEHLER_MELDUNG);
                     }
                     EintraegePanel.getInstanceOf().update();
                 } else {
-                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), 4);
+                    new MeinDialog(getInstanceOf()).show_ok(ivRB.getString("Faxbuch.Fehler"), ivRB.getString("Faxbuch.FehlerKeinEintragGewaehlt"), MeinDialog.FEHLER_MELDUNG);
                 }
             }
         });

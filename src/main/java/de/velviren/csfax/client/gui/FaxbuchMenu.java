@@ -10,7 +10,6 @@ import java.util.ResourceBundle;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 
 /**
  * Hauptmen√as des Faxbuches.
@@ -110,7 +109,7 @@ class FaxbuchMenu extends JMenuBar
 
             // The Faxbuch window is the owner of the info dialog.
             new MeinDialog( Faxbuch.getInstanceOf() ).show_ok(
-              ivRB.getString("Faxbuch.Info.Ueberschrift"), lvInfo, JOptionPane.INFORMATION_MESSAGE);                                                    
+              ivRB.getString("Faxbuch.Info.Ueberschrift"), lvInfo, MeinDialog.INFORMATIONS_MELDUNG);                                                    
           }                                      
         }
       };

@@ -20,7 +20,6 @@ import java.util.ResourceBundle;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -109,7 +108,7 @@ extends JFrame
                 .show_ok(
                   rb.getString("Einstellungen.Warnung"),
                   rb.getString("Einstellungen.SpracheBeenden"),
-                  JOptionPane.WARNING_MESSAGE );  
+                  MeinDialog.WARNUNG_MELDUNG );  
             } 
             // Dialog verstecken
             FensterOptionen.getInstanceOf().hide();
@@ -144,7 +143,7 @@ extends JFrame
               .show_ja_nein( 
                 rb.getString("Einstellungen.Frage"),
                 rb.getString("Einstellungen.Verwerfen"),
-                JOptionPane.QUESTION_MESSAGE ) )
+                MeinDialog.FRAGE_MELDUNG ) )
               )
               lvBeenden = false;
           }
@@ -180,7 +179,7 @@ extends JFrame
               .show_ja_nein(
                       rb.getString("Einstellungen.Frage"),
                       rb.getString("Einstellungen.Verwerfen"),
-                      JOptionPane.QUESTION_MESSAGE ) )
+                      MeinDialog.FRAGE_MELDUNG ) )
               )
               lvBeenden = false;
           }
