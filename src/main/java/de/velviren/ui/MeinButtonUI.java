@@ -137,7 +137,7 @@ public class MeinButtonUI extends BasicButtonUI {
         }
 
 	private ImageIcon erzeugeIcon(String psImagename) {
-	URL		lvImageLocation =	this.getClass().getClassLoader().getResource(new StringBuffer("").append(psImagename).toString());
+	URL		lvImageLocation =	this.getClass().getClassLoader().getResource(psImagename);
 		return new ImageIcon(lvImageLocation);
 	}
 

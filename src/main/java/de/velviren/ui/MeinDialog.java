@@ -120,7 +120,6 @@ public class MeinDialog extends JDialog
       }
     }
 
-    panel1 = new JPanel();
     panel1.setLayout(new BorderLayout());
 
     if (zeichen != null)
@@ -230,7 +229,6 @@ public class MeinDialog extends JDialog
       }
     }
 
-    panel1 = new JPanel();
     panel1.setLayout(new BorderLayout());
 
     if (zeichen != null)
@@ -298,14 +296,12 @@ public class MeinDialog extends JDialog
 
   public boolean show_abbrechen(String titel, String meldung, int zeichenTyp)
   {
-    boolean ergebnis = show_abbrechen(titel, meldung, zeichenTyp, null);
-    return ergebnis;
+    return show_abbrechen(titel, meldung, zeichenTyp, null);
   }
 
   public boolean show_abbrechen(String titel, String meldung)
   {
-    boolean ergebnis = show_abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
-    return ergebnis;
+    return show_abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
   }
 
   /**
@@ -341,7 +337,6 @@ public class MeinDialog extends JDialog
       }
     }
 
-    panel1 = new JPanel();
     panel1.setLayout(new BorderLayout());
 
     if (zeichen != null)
@@ -418,14 +413,12 @@ public class MeinDialog extends JDialog
 
   public boolean show_ok_Abbrechen(String titel, String meldung, int zeichenTyp)
   {
-    boolean ergebnis = show_ok_Abbrechen(titel, meldung, zeichenTyp, null);
-    return ergebnis;
+    return show_ok_Abbrechen(titel, meldung, zeichenTyp, null);
   }
 
   public boolean show_ok_Abbrechen(String titel, String meldung)
   {
-    boolean ergebnis = show_ok_Abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
-    return ergebnis;
+    return show_ok_Abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
   }
 
   /**
@@ -461,7 +454,6 @@ public class MeinDialog extends JDialog
       }
     }
 
-    panel1 = new JPanel();
     panel1.setLayout(new BorderLayout());
 
     if (zeichen != null)
@@ -538,14 +530,12 @@ public class MeinDialog extends JDialog
 
   public boolean show_ja_nein(String titel, String meldung, int zeichenTyp)
   {
-    boolean ergebnis = show_ja_nein(titel, meldung, zeichenTyp, null);
-    return ergebnis;
+    return show_ja_nein(titel, meldung, zeichenTyp, null);
   }
 
   public boolean show_ja_nein(String titel, String meldung)
   {
-    boolean ergebnis = show_ja_nein(titel, meldung, EINFACHE_MELDUNG, null);
-    return ergebnis;
+    return show_ja_nein(titel, meldung, EINFACHE_MELDUNG, null);
   }
 
   public int show_ja_nein_abbrechen(String titel, String meldung, int zeichenTyp, ImageIcon zusaetzlichesZeichen)
@@ -580,7 +570,6 @@ public class MeinDialog extends JDialog
       }
     }
 
-    panel1 = new JPanel();
     panel1.setLayout(new BorderLayout());
 
     if (zeichen != null)
@@ -669,14 +658,12 @@ public class MeinDialog extends JDialog
 
   public int show_ja_nein_abbrechen(String titel, String meldung, int zeichenTyp)
   {
-    int ergebnis = show_ja_nein_abbrechen(titel, meldung, zeichenTyp, null);
-    return ergebnis;
+    return show_ja_nein_abbrechen(titel, meldung, zeichenTyp, null);
   }
 
   public int show_ja_nein_abbrechen(String titel, String meldung)
   {
-    int ergebnis = show_ja_nein_abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
-    return ergebnis;
+    return show_ja_nein_abbrechen(titel, meldung, EINFACHE_MELDUNG, null);
   }
 
   public void setzeTextFarbe(Color farbe)

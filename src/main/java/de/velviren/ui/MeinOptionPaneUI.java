@@ -22,8 +22,6 @@ class MeinOptionPaneUI extends BasicOptionPaneUI
 {
   private final String PATH_IMAGES = "de/velviren/ui";
 
-  private final static MeinOptionPaneUI meinOptionPaneUI = new MeinOptionPaneUI();
-
   private final ImageIcon zeichen = erzeugeIcon(PATH_IMAGES+"/images/radiobuttonpressed.gif");
 
   /**

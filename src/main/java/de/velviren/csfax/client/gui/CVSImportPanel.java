@@ -169,8 +169,6 @@ class CVSImportPanel extends JPanel {
 		if (rc == JFileChooser.APPROVE_OPTION) {
 			String fileName = jfc.getSelectedFile().getAbsolutePath();
 			try {
-				File csvFile = new File(fileName);
-
 				//	Wenn Datenbank leeren aktiviert: die bisherigen Einträge löschen
 				Faxbucheintrag[] lvBisherige = new Faxbucheintrag[0];
 				if (ivDatenbankLoeschen.isSelected()) {

@@ -156,7 +156,7 @@ public class Faxbuch extends JFrame {
                         // so the form shows what was saved rather than the edited object. If any
                         // step throws, the error is shown and the form keeps the edited entry. The
                         // list is refreshed either way.
-                        Faxbucheintrag lvTempEintrag = FaxbuchManager.getInstanceOf().get(new Integer(lvEintrag.getOID()).toString());
+                        Faxbucheintrag lvTempEintrag = FaxbuchManager.getInstanceOf().get(String.valueOf(lvEintrag.getOID()));
                         EintragsFormular.getInstanceOf().setFaxbucheintrag(lvTempEintrag);
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -91,7 +91,7 @@ class FaxbuchMenu extends JMenuBar
           else if (lvKommando.equals("INFO"))
           {
             // Joins "CSfaxClient", the CSfax.Version text, the version, the CSfax.Von text and the
-            // date, separated by single spaces.
+            // date, separated by single spaces, then the web address.
             String lvInfo = new StringBuffer(
                           "CSfaxClient ")
                           .append(ivRB.getString("CSfax.Version")) // Version
@@ -101,9 +101,6 @@ class FaxbuchMenu extends JMenuBar
                           .append(ivRB.getString("CSfax.Von"))
                           .append(" ")
                           .append(CSfax.getDate())
-                          .append("")
-                          .toString();                          
-            lvInfo = new StringBuffer( lvInfo )
                           .append(" - http://www.csfax.example")
                           .toString();                          
 

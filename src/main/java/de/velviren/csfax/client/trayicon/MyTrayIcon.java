@@ -103,8 +103,7 @@ public class MyTrayIcon {
 	public Image loadImage(String psImagename) {
 		// The image name is resolved under this package's images folder on the classpath.
 		URL	lvImageLocation	=	getClass().getClassLoader().getResource(new StringBuffer("de/velviren/csfax/client/trayicon/images/").append(psImagename).toString());
-		Image         lvImage = new ImageIcon(lvImageLocation).getImage();
-		return lvImage;
+		return new ImageIcon(lvImageLocation).getImage();
 	}
 
 	public void doExit() {
