@@ -42,7 +42,7 @@ class EintraegePanel extends JPanel {
 	}
 
 	/**
-	 * Ladt die Eintrage
+	 * Lädt die Einträge
 	 * 
 	 */
 	public void update() {

@@ -12,7 +12,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
 /**
- * Hauptmen√as des Faxbuches.
+ * Hauptmenü des Faxbuches.
  */
 class FaxbuchMenu extends JMenuBar
 {
@@ -75,19 +75,19 @@ class FaxbuchMenu extends JMenuBar
         {
           String lvKommando = e.getActionCommand();
 
-          // *** Men√ºpunkt Schlie√üen ***
+          // *** Menüpunkt Schließen ***
           if (lvKommando.equals("SCHLIESSEN"))
             Faxbuch.getInstanceOf().hide();
-          // *** Men√ºpunkt Importieren ***
+          // *** Menüpunkt Importieren ***
           else if (lvKommando.equals("IMPORT"))
             ImportierenDialog.getInstanceOf().show();
-          // *** Men√ºpunkt Export ***
+          // *** Menüpunkt Export ***
           else if (lvKommando.equals("EXPORT"))
             ExportierenDialog.getInstanceOf().show();
-          // *** Men√ºpunkt Einstellungen ***
+          // *** Menüpunkt Einstellungen ***
           else if (lvKommando.equals("EINSTELLUNGEN"))
             FensterOptionen.getInstanceOf().show();
-          // *** Men√ºpunkt Info √ºber ***
+          // *** Menüpunkt Info über ***
           else if (lvKommando.equals("INFO"))
           {
             // Joins "CSfaxClient", the CSfax.Version text, the version, the CSfax.Von text and the

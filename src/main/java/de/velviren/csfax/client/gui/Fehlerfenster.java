@@ -72,7 +72,7 @@ public class Fehlerfenster extends JFrame
     JButton lvButton = new JButton("OK");
     this.ivContentPane.add(lvButton, BorderLayout.SOUTH);
     
-    // --- Wenn der Button gedrÅckt wird ---
+    // --- Wenn der Button gedrückt wird ---
     lvButton.addActionListener(
       new ActionListener()
       {
@@ -88,7 +88,7 @@ public class Fehlerfenster extends JFrame
     // --- Fenster-Listener ---
     this.addWindowListener(
 		  new WindowAdapter()
-		  { // Wird ausgefÅhrt, wenn das Fenster geschlossen wird.
+		  { // Wird ausgeführt, wenn das Fenster geschlossen wird.
 			  public void windowClosing(WindowEvent e)
 			  {
 			    cvFehlerfenster.hide();
@@ -100,7 +100,7 @@ public class Fehlerfenster extends JFrame
   }
   
   /**
-   * Gibt die Instanz dieses Objektes zurÅck.
+   * Gibt die Instanz dieses Objektes zurück.
    */
   public static Fehlerfenster getInstanceOf()
   {
@@ -112,7 +112,7 @@ public class Fehlerfenster extends JFrame
    * Zeigt eine Fehlermeldung in einem Fenster an.
    * 
    * @param pvFehlermeldung 
-   * String, der die Fehlermeldung enthÑlt
+   * String, der die Fehlermeldung enthält
    * 
    * @param pvProgrammBeenden
    * Soll das Programm beendet werden?

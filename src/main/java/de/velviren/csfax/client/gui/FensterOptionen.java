@@ -48,7 +48,7 @@ extends JFrame
                           .append(rb.getString("Einstellungen.Einstellungen"))
                           .toString() );  
     
-    // *** Anzeigegr÷˙e ***
+    // *** Anzeigegröße ***
     this.setSize(350, 200);
     
     // *** Position Fenster ***
@@ -137,7 +137,7 @@ extends JFrame
           // Asks only when a value was changed; answering no keeps lvBeenden false.
           if (ivWertGeaendert)
           {
-            // Frage, ob die Wertver‰nderung verworfen werden soll
+            // Frage, ob die Wertveränderung verworfen werden soll
             if (
               !( new MeinDialog( FensterOptionen.getInstanceOf() )
               .show_ja_nein( 
@@ -165,7 +165,7 @@ extends JFrame
 		this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		this.addWindowListener(
 		  new WindowAdapter()
-		  { // Wird ausgef¸hrt, wenn das Fenster geschlossen wird.
+		  { // Wird ausgeführt, wenn das Fenster geschlossen wird.
 			  public void windowClosing(WindowEvent e)
 				{
 				  boolean lvBeenden = true;
@@ -173,7 +173,7 @@ extends JFrame
           // Same question as for the Abbrechen button.
           if (ivWertGeaendert)
           {
-            // Frage, ob die Wert‰nderung verworfen werden soll
+            // Frage, ob die Wertänderung verworfen werden soll
             if (
               !( new MeinDialog(FensterOptionen.getInstanceOf() )
               .show_ja_nein(

@@ -30,10 +30,10 @@ import javax.swing.JTextField;
  * Hauptfenster des Fax-Clients.
  * 
  * Es zeigt die Bedienelemente und wartet auf eine Eingabe. Wenn eine OK- oder
- * Abbrechen-Nachricht empfangen wird, wird diese ber die Kommunikation
+ * Abbrechen-Nachricht empfangen wird, wird diese über die Kommunikation
  * zum Server verschickt und das Fenster geschlossen.
  * 
- * Ist das Ergebnis der Faxbertragung bzw. die Zuordnung des Faxes zu einem 
+ * Ist das Ergebnis der Faxübertragung bzw. die Zuordnung des Faxes zu einem 
  * Fax-Device verarbeitet, wird das entsprechende Ergebnis in diesem 
  * Fenster angezeigt. 
  */
@@ -66,7 +66,7 @@ public class Hauptfenster extends JFrame
   {
     ivFaxbuch = new MeinButton( rb.getString("CSfax.Button.Faxbuch") );
   
-    // *** Gr√∂√üe des Fensters ***
+    // *** Größe des Fensters ***
     this.setSize(450, 150);
 
     // *** Titelzeile ***
@@ -158,7 +158,7 @@ public class Hauptfenster extends JFrame
 		  lvButtonPanel.add(this.ivButtonAbbrechen);
 		this.ivContentPane.add(lvButtonPanel, BorderLayout.SOUTH);
 	
-		// --- Wenn der lvOK-Button gedr√ºckt wird ---
+		// --- Wenn der lvOK-Button gedrückt wird ---
 		lvOK.addActionListener(
 		  new ActionListener()
 		  {
@@ -208,7 +208,7 @@ public class Hauptfenster extends JFrame
 		this.addWindowListener(
 		  new WindowAdapter()
 		  {
-		    // Wird ausgef√ºhrt, wenn das Fenster geschlossen wird.
+		    // Wird ausgeführt, wenn das Fenster geschlossen wird.
 			  public void windowClosing(WindowEvent e)
 				{
 				  // Daten an die Kommunikationsverbindung senden.
@@ -264,7 +264,7 @@ public class Hauptfenster extends JFrame
       }
       catch (InterruptedException e)
       {}
-    }// Fenster √ºber das Ergebnis anzeigen.
+    }// Fenster über das Ergebnis anzeigen.
     // The text becomes "<heading>:\n<result>", with the heading taken from the bundle.
     this.ivErgebnis = new StringBuffer(
                           rb.getString("CSfax.ErgebnisFaxauftrag"))
@@ -278,7 +278,7 @@ public class Hauptfenster extends JFrame
         .append(CSfax.getVersion())
         .toString(),
       JOptionPane.PLAIN_MESSAGE );
-    // Auf das n√§chste Ergebnis warten.
+    // Auf das nächste Ergebnis warten.
     this.ivErgebnis = "";
     // Reset so that the next call waits again.
     this.ivWarteAufErgebnis = true;

@@ -79,7 +79,7 @@ class SprachePanel extends JPanel
    */
   public Locale getLocale()
   {
-    // TODO: Modifikation nÙtig wenn viele Sprachen auswählbar sind
+    // TODO: Modifikation nötig wenn viele Sprachen auswählbar sind
     String s = (String) ivLocale.getSelectedItem();
     if (s == "English")
       return Locale.ENGLISH;
